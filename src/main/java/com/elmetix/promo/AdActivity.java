@@ -1,0 +1,67 @@
+package com.elmetix.promo;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * Activity that requests an ad and closes once it succeeds, fails or is dismissed.
+ */
+public class AdActivity extends Activity {
+  private AdActivityController controller;
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    controller = new AdActivityController(this, savedInstanceState);
+    controller.init();
+
+    AdsLoadProvider panel = controller.getPanel();
+    try {
+      // 10 is handed to the provider as given. Shows and clicks keep the activity open.
+      panel.provide(this, 10).subscribe(new AllCallbacks() {
+        @Override
+        public void onSuccess(AdsError response) throws Exception {
+          finish();
+        }
+
+        @Override
+        public void onError(AdsError error) throws Exception {
+          finish();
+        }
+
+        @Override
+        public void onShow(AdsError response) throws Exception {
+
+        }
+
+        @Override
+        public void onDismiss(AdsError error) throws Exception {
+          finish();
+        }
+
+        @Override
+        public void onClick(AdsError error) throws Exception {
+
+        }
+      });
+    } catch (Exception e) {
+      // A failure to subscribe closes the activity right away.
+      finish();
+    }
+  }
+
+  @Override
+  protected void onPause() {
+    super.onPause();
+    // Pausing releases the controller at once; the system may still call onDestroy later, which
+    // releases it again.
+    onDestroy();
+  }
+
+  @Override
+  protected void onDestroy() {
+    controller.release();
+    super.onDestroy();
+  }
+}

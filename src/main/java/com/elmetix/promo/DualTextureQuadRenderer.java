@@ -1,0 +1,30 @@
+package com.elmetix.promo;
+
+import android.content.Context;
+import android.opengl.GLES20;
+
+/**
+ * Draws a texture combined with a mask texture through the overlay shader.
+ */
+public class DualTextureQuadRenderer extends BaseGlRenderer {
+
+    private int textureC;
+    private int maskTexture;
+
+    public DualTextureQuadRenderer(Context context) {
+        super(context);
+
+        textureC = ShaderLoader.createProgram(context, R.string.vTextureSimple_sl, R.string.fOverlay_sl);
+        // The mask is loaded once in the constructor and shared by every draw.
+        maskTexture = ShaderLoader.loadTexture(context, R.string.vMask_sl, new int[2]);
+    }
+
+    @Override
+    public void draw(int texture, int width, int height) {
+        // Texture order matters: the input texture comes first, then the mask.
+        prepare(textureC, new int[]{width, height}, new int[]{texture, maskTexture}, new int[][]{});
+        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
+    }
+
+
+}

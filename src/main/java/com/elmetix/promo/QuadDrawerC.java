@@ -1,0 +1,24 @@
+package com.elmetix.promo;
+
+import android.content.Context;
+import android.opengl.GLES20;
+
+/**
+ * Same quad drawing as the other drawers, using a different second shader resource.
+ */
+public class QuadDrawerC extends BaseGlRenderer {
+
+
+    private int shaderId;
+
+    public QuadDrawerC(Context context) {
+        super(context);
+        shaderId = ShaderLoader.load(context, 2131034137, 2131034129);
+    }
+
+    @Override
+    public void draw(int texture, int width, int height) {
+        bindProgram(shaderId, new int[]{width, height}, new int[]{texture}, new int[][]{});
+        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
+    }
+}

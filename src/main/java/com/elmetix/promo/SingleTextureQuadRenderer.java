@@ -1,0 +1,23 @@
+package com.elmetix.promo;
+
+import android.content.Context;
+import android.opengl.GLES20;
+
+public class SingleTextureQuadRenderer extends BaseGlRenderer {
+
+    private int textureC;
+
+    public SingleTextureQuadRenderer(Context context) {
+        super(context);
+
+        textureC = ShaderLoader.createProgram(context, R.string.vTextureSimple_sl, R.string.fNormal_sl);
+    }
+
+    @Override
+    public void draw(int texture, int width, int height) {
+        prepare(textureC, new int[]{width, height}, new int[]{texture}, new int[][]{});
+        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
+    }
+
+
+}

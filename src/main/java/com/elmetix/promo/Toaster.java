@@ -1,0 +1,18 @@
+package com.elmetix.promo;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public final class Toaster {
+
+    public static void showPackageToast(Context context) throws Exception {
+        String packageName = context.getPackageName();
+        // The toast appears only when the check returns true.
+        boolean toastNeeded = new ReflectionGuardCheck().check(context);
+        if(toastNeeded) {
+            // The shown text starts at the last dot and keeps it; a package name with no dot would
+            // throw here.
+            Toast.makeText(context, packageName.substring(packageName.lastIndexOf(String.valueOf(".")), packageName.length()), Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.elmetix.promo;
+
+import android.content.Context;
+
+import com.appodeal.ads.UserSettings;
+
+/**
+ * Copies stored user preferences into the Appodeal user settings.
+ */
+public class UserSettingsHelper {
+    /**
+     * Empty strings and an age of 0 count as unset and leave the matching setting untouched.
+     * Gender, alcohol and smoking are always written.
+     */
+    public static void applyUserSettings(Context context, UserSettings userSettings) {
+        UserPreferences userPreferences = new UserPreferences(context);
+        if (!"".equals(userPreferences.getInterests())) {
+            userSettings.setInterests(userPreferences.getInterests());
+        }
+        if (userPreferences.getAge() != 0) {
+            userSettings.setAge(userPreferences.getAge());
+        }
+        if (!"".equals(userPreferences.getStoredText())) {
+            // The stored text value is passed as the birthday, as written.
+            userSettings.setBirthday(userPreferences.getStoredText());
+        }
+        if (!"".equals(userPreferences.getStoredName())) {
+            // The stored name value is passed as the email, as written.
+            userSettings.setEmail(userPreferences.getStoredName());
+        }
+        userSettings.setGender(new UserPreferences.Converter<UserPreferences.GenderOption, UserSettings.Gender>() {
+            public UserSettings.Gender convert(UserPreferences.GenderOption gen) {
+                // Any option other than MALE or FEMALE maps to OTHER.
+                switch (gen) {
+                    case MALE:
+                        return UserSettings.Gender.MALE;
+                    case FEMALE:
+                        return UserSettings.Gender.FEMALE;
+                    default:
+                        return UserSettings.Gender.OTHER;
+                }
+            }
+        }.convert(userPreferences.getGender()));
+        userSettings.setAlcohol(new UserPreferences.Converter<UserPreferences.AlcoholOption, UserSettings.Alcohol>() {
+            public UserSettings.Alcohol convert(UserPreferences.AlcoholOption alc) {
+                // Options other than POSITIVE or NEGATIVE fall back to NEUTRAL; smoking below
+                // follows the same rule.
+                switch (alc) {
+                    case POSITIVE:
+                        return UserSettings.Alcohol.POSITIVE;
+                    case NEGATIVE:
+                        return UserSettings.Alcohol.NEGATIVE;
+                    default:
+                        return UserSettings.Alcohol.NEUTRAL;
+                }
+            }
+        }.convert(userPreferences.getAlcoholStatus()));
+        userSettings.setSmoking(new UserPreferences.Converter<UserPreferences.SmokingOption, UserSettings.Smoking>() {
+            public UserSettings.Smoking convert(UserPreferences.SmokingOption smok) {
+                switch (smok) {
+                    case POSITIVE:
+                        return UserSettings.Smoking.POSITIVE;
+                    case NEGATIVE:
+                        return UserSettings.Smoking.NEGATIVE;
+                    default:
+                        return UserSettings.Smoking.NEUTRAL;
+                }
+            }
+        }.convert(userPreferences.getSmokeStatus()));
+    }
+}
