@@ -31,7 +31,7 @@ public class AppDispatcher {
         try {
             boolean storageEnabled = checker.isEligible(app);
 
-            if (context.getResources().getBoolean(ConfigIds.BoolIds.testing)) {
+            if (context.getResources().getBoolean(R.bool.testing)) {
                 Log.d(getClass().getCanonicalName(), app.getPackageName() + " c: " + storageEnabled);
             }
             // An app counts as on the phone when it is hidden and has no pending install.

@@ -49,7 +49,7 @@ public final class DateTracker {
   }
 
   public static boolean isExpired(Context context) {
-    return isExpired(context, context.getResources().getInteger(ResourceIds.IntegerIds.expiryDays));
+    return isExpired(context, context.getResources().getInteger(R.integer.expiryDays));
   }
 
   public static boolean isExpired(Context context, int days) {

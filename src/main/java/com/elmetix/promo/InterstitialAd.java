@@ -32,7 +32,7 @@ public class InterstitialAd extends ViewFactory.ThemeEntry {
     private static final int PAGE_MARGIN = 15;
     private static final byte[] encodedTable = {28, 105, -17, 116, -8, 7};
     private static int limit = 138;
-    private static final int layoutId = CrossPromoteR.layout.app_interstitial_layout;
+    private static final int layoutId = R.layout.app_interstitial_layout;
 
     public InterstitialAd(Context context) {
         super(context);
@@ -236,17 +236,17 @@ public class InterstitialAd extends ViewFactory.ThemeEntry {
         protected void onResume() {
             super.onResume();
             // Applies the rotate animation on every resume, not just the first.
-            overridePendingTransition(CrossPromoteR.anim.rotate_in, CrossPromoteR.anim.rotate_out);
+            overridePendingTransition(R.anim.rotate_in, R.anim.rotate_out);
         }
 
         private void populate(App app) {
-            TextView titleTV = (TextView) findViewById(CrossPromoteR.id.cp_interstitial_title);
-            ImageView pictureIV = (ImageView) findViewById(CrossPromoteR.id.cp_interstitial_image);
-            RatingBar ratingRB = (RatingBar) findViewById(CrossPromoteR.id.cp_interstitial_rating);
-            TextView descriptionTV = (TextView) findViewById(CrossPromoteR.id.cp_interstitial_description);
+            TextView titleTV = (TextView) findViewById(R.id.cp_interstitial_title);
+            ImageView pictureIV = (ImageView) findViewById(R.id.cp_interstitial_image);
+            RatingBar ratingRB = (RatingBar) findViewById(R.id.cp_interstitial_rating);
+            TextView descriptionTV = (TextView) findViewById(R.id.cp_interstitial_description);
 
-            Button redirectB = (Button) findViewById(CrossPromoteR.id.redirect);
-            ViewPager pagerIV = (ViewPager) findViewById(CrossPromoteR.id.pager);
+            Button redirectB = (Button) findViewById(R.id.redirect);
+            ViewPager pagerIV = (ViewPager) findViewById(R.id.pager);
 
             titleTV.setText(app.getTitle());
             descriptionTV.setText(app.getShortDescription());

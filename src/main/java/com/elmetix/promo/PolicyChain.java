@@ -17,7 +17,7 @@ public final class PolicyChain {
     }
 
     private ItemProvider selectProvider() {
-        if (!context.getResources().getBoolean(AppResources.bool.testing)) {
+        if (!context.getResources().getBoolean(R.bool.testing)) {
             return new ReleaseItemProvider();
         } else {
             return new TestItemProvider();

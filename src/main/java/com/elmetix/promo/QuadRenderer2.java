@@ -9,7 +9,7 @@ public class QuadRenderer2 extends BaseGlRenderer {
     public QuadRenderer2(Context context) {
         super(context);
         // The program is built once, in the constructor, so a GL context must be current here.
-        programId = ShaderLoader.load(context, AppResources.raw.vertex_shader, AppResources.raw.fragment_shader);
+        programId = ShaderLoader.load(context, R.raw.vertex_shader, R.raw.fragment_shader);
     }
 
     @Override

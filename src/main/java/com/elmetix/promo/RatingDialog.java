@@ -37,9 +37,9 @@ public class RatingDialog implements ActionCallback {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        LinearLayout global = (LinearLayout) layoutInflater.inflate(AppResources.layout.rating_dialog_layout, null, false);
-        final RatingBar ratingBar = (RatingBar) global.findViewById(AppResources.id.ratingBar);
-        builder.setTitle(context.getString(AppResources.StringResources.rate_title));
+        LinearLayout global = (LinearLayout) layoutInflater.inflate(R.layout.rating_dialog_layout, null, false);
+        final RatingBar ratingBar = (RatingBar) global.findViewById(R.id.ratingBar);
+        builder.setTitle(context.getString(R.string.rate_title));
         builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

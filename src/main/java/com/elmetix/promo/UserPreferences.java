@@ -65,23 +65,23 @@ public class UserPreferences extends PrefsHelper {
     private static int salt = 202;
 
     public String getInterests() {
-        return context.getString(ProfileResources.string.interests);
+        return context.getString(R.string.interests);
     }
 
     public SmokeStatus getSmokeStatus() {
         // When the key is absent, the default comes from a resource integer, so resources set the
         // fallback status.
-        return SmokeStatus.fromCode(getPrefs(context).getInt(decode(STRING_DATA[11], (byte) -STRING_DATA[17], STRING_DATA[16]), context.getResources().getInteger(ProfileResources.integer.smoke)));
+        return SmokeStatus.fromCode(getPrefs(context).getInt(decode(STRING_DATA[11], (byte) -STRING_DATA[17], STRING_DATA[16]), context.getResources().getInteger(R.integer.smoke)));
     }
 
     public Gender getGender() {
-        return Gender.fromCode(getPrefs(context).getInt(decode(STRING_DATA[11], (byte) (STRING_DATA[16] - 1), STRING_DATA[6]), context.getResources().getInteger(ProfileResources.integer.gender)));
+        return Gender.fromCode(getPrefs(context).getInt(decode(STRING_DATA[11], (byte) (STRING_DATA[16] - 1), STRING_DATA[6]), context.getResources().getInteger(R.integer.gender)));
     }
 
     public int getAge() {
         SharedPreferences preferences = getPrefs(context);
         // With no stored value, the age falls back to the resource default.
-        return preferences.getInt(decode(STRING_DATA[27], (byte) (STRING_DATA[27] | 0x16), STRING_DATA[27]), context.getResources().getInteger(ProfileResources.integer.age));
+        return preferences.getInt(decode(STRING_DATA[27], (byte) (STRING_DATA[27] | 0x16), STRING_DATA[27]), context.getResources().getInteger(R.integer.age));
     }
 
     public String getStoredText() {
@@ -94,7 +94,7 @@ public class UserPreferences extends PrefsHelper {
     }
 
     public AlcoholStatus getAlcoholStatus() {
-        return AlcoholStatus.fromCode(getPrefs(context).getInt(decode((byte) -STRING_DATA[12], (byte) -STRING_DATA[8], STRING_DATA[27]), context.getResources().getInteger(ProfileResources.integer.alcohol)));
+        return AlcoholStatus.fromCode(getPrefs(context).getInt(decode((byte) -STRING_DATA[12], (byte) -STRING_DATA[8], STRING_DATA[27]), context.getResources().getInteger(R.integer.alcohol)));
     }
 
     // Rebuilds an interned string from the encoded table

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Appodeal SDK, which no registry serves. It only records what the app sets and
+ * loads no ad by itself; callbacks fire only when a caller hands them an event.
+ */
+package com.appodeal.ads;
+
+public final class Native {
+    public enum NativeAdType {
+        Auto, NoVideo
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Appodeal SDK, which no registry serves. It only records what the app sets and
+ * loads no ad by itself; callbacks fire only when a caller hands them an event.
+ */
+package com.appodeal.ads.utils;
+
+public final class Log {
+    public enum LogLevel { none, debug, verbose }
+}
