@@ -53,12 +53,12 @@ public class DefaultSettings implements ContentSettings {
 
     @Override
     public int getSound(int position) {
-        return sounds.get(position % sounds.size());
+        return sounds.get(position);
     }
 
     @Override
     public int getStrongSound(int position) {
-        return strongSounds.get(position % strongSounds.size());
+        return strongSounds.get(position);
     }
 
     @Override
