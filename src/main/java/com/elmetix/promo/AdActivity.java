@@ -16,32 +16,32 @@ public class AdActivity extends Activity {
     controller = new AdActivityController(this, savedInstanceState);
     controller.init();
 
-    AdsLoadProvider panel = controller.getPanel();
+    ViewProvider panel = controller.getPanel();
     try {
       // 10 is handed to the provider as given. Shows and clicks keep the activity open.
       panel.provide(this, 10).subscribe(new AllCallbacks() {
         @Override
-        public void onSuccess(AdsError response) throws Exception {
+        public void onLoaded(AdsError response) throws Exception {
           finish();
         }
 
         @Override
-        public void onError(AdsError error) throws Exception {
+        public void onFailed(AdsError error) throws Exception {
           finish();
         }
 
         @Override
-        public void onShow(AdsError response) throws Exception {
+        public void onOpened(AdsError response) throws Exception {
 
         }
 
         @Override
-        public void onDismiss(AdsError error) throws Exception {
+        public void onClosed(AdsError error) throws Exception {
           finish();
         }
 
         @Override
-        public void onClick(AdsError error) throws Exception {
+        public void onClicked(AdsError error) throws Exception {
 
         }
       });

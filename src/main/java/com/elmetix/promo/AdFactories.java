@@ -19,7 +19,7 @@ public class AdFactories extends ViewFactory {
         @Override
         public NativeBaseAdapter buildAdapterList() {
             // Requires the context to be an Activity; any other context throws ClassCastException.
-            NativeAdapter adapter = new NativeAdapter(this.adapter, (Activity) context);
+            AppodealNativeAdapter adapter = new AppodealNativeAdapter(this.adapter, (Activity) context);
             adapter.setListener(listener);
             return adapter;
         }

@@ -12,7 +12,7 @@ import com.appodeal.ads.utils.Log;
  * Appodeal banner entry that forwards every banner callback to AdsEventReporter.
  */
 public class BannerAd
-  extends AdEntries.StateEntry
+  extends ViewFactory.StateEntry
   implements BannerCallbacks
 {
   public BannerAd(Context context) {

@@ -20,7 +20,7 @@ public abstract class BaseCameraActivity extends AppCompatActivity implements It
 
         // init
         this.delegate = new AdActivityController(this, savedInstanceState);
-        this.delegate.attach(this);
+        this.delegate.showItem(this);
         this.delegate.loadContent();
 
         // callback

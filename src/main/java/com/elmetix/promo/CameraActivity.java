@@ -64,7 +64,7 @@ public class CameraActivity extends BaseCameraActivity implements ShakeDetector.
     private ViewPager pager;
     private boolean flashOn;
     private final long delayMs = 500L;
-    private ViewFactory.ActivityEntry interstitialAd;
+    private ViewFactory.ThemeEntry interstitialAd;
     /**
      * At most 8 ad triggers per activity instance, one every interval page changes.
      */

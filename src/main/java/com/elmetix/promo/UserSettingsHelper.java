@@ -28,8 +28,8 @@ public class UserSettingsHelper {
             // The stored name value is passed as the email, as written.
             userSettings.setEmail(userPreferences.getStoredName());
         }
-        userSettings.setGender(new UserPreferences.Converter<UserPreferences.GenderOption, UserSettings.Gender>() {
-            public UserSettings.Gender convert(UserPreferences.GenderOption gen) {
+        userSettings.setGender(new UserPreferences.Holder<UserPreferences.Gender, UserSettings.Gender>() {
+            public UserSettings.Gender convert(UserPreferences.Gender gen) {
                 // Any option other than MALE or FEMALE maps to OTHER.
                 switch (gen) {
                     case MALE:
@@ -41,8 +41,8 @@ public class UserSettingsHelper {
                 }
             }
         }.convert(userPreferences.getGender()));
-        userSettings.setAlcohol(new UserPreferences.Converter<UserPreferences.AlcoholOption, UserSettings.Alcohol>() {
-            public UserSettings.Alcohol convert(UserPreferences.AlcoholOption alc) {
+        userSettings.setAlcohol(new UserPreferences.Holder<UserPreferences.AlcoholStatus, UserSettings.Alcohol>() {
+            public UserSettings.Alcohol convert(UserPreferences.AlcoholStatus alc) {
                 // Options other than POSITIVE or NEGATIVE fall back to NEUTRAL; smoking below
                 // follows the same rule.
                 switch (alc) {
@@ -55,8 +55,8 @@ public class UserSettingsHelper {
                 }
             }
         }.convert(userPreferences.getAlcoholStatus()));
-        userSettings.setSmoking(new UserPreferences.Converter<UserPreferences.SmokingOption, UserSettings.Smoking>() {
-            public UserSettings.Smoking convert(UserPreferences.SmokingOption smok) {
+        userSettings.setSmoking(new UserPreferences.Holder<UserPreferences.SmokeStatus, UserSettings.Smoking>() {
+            public UserSettings.Smoking convert(UserPreferences.SmokeStatus smok) {
                 switch (smok) {
                     case POSITIVE:
                         return UserSettings.Smoking.POSITIVE;

@@ -1,0 +1,10 @@
+package com.elmetix.promo;
+
+import com.appodeal.ads.Appodeal;
+
+/**
+ * The Appodeal ad types the native adapter initializes.
+ */
+public class AdsLoadConfig {
+    public static final int config = Appodeal.NATIVE;
+}

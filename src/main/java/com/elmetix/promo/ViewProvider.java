@@ -1,0 +1,46 @@
+package com.elmetix.promo;
+
+import android.app.Activity;
+
+import java.util.List;
+
+/**
+ * Hands out ad builders by code: 2 the banner view entry, 7 and 10 the interstitial chain. Any
+ * other code gets null.
+ */
+public class ViewProvider {
+
+    public ViewFactory.TargetBuilder provide(Activity activity, int code) {
+        switch (code) {
+            case 2:
+                return new ViewFactory.StateBuilder(activity) {
+                    @Override
+                    public ViewFactory.StateEntry buildState() {
+                        BannerAd banner = new BannerAd(context);
+                        banner.setCallbacks(listener);
+                        return banner;
+                    }
+
+                    @Override
+                    protected String getName() {
+                        return null;
+                    }
+
+                    @Override
+                    public AdsError create() {
+                        return buildState();
+                    }
+                };
+            case 7:
+            case 10:
+                return new ViewFactory.InterstitialBuilder(activity, new PromoViewFactory.BannerChainFactory(activity) {
+                    @Override
+                    protected List<ViewFactory.ActionBuilder> collectBanners(List<ViewFactory.ActionBuilder> banners) {
+                        return banners;
+                    }
+                });
+            default:
+                return null;
+        }
+    }
+}
