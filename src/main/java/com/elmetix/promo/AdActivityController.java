@@ -86,8 +86,14 @@ public class AdActivityController implements ActivityController {
     public void resume() {
     }
 
+    /**
+     * Called when the activity resumes; its ad views resume with it.
+     */
     @Override
     public void close() {
+        for (ViewFactory.StateEntry entry : panel.entries) {
+            entry.resume();
+        }
     }
 
     @Override

@@ -58,6 +58,9 @@ public abstract class NativeBaseAdapter<T> extends RecyclerView.Adapter<NativeBa
         return LayoutInflater.from(context).inflate(layoutRes, parent, false);
     }
 
+    /**
+     * Video rows are allowed: cacheAds's disableVideo already keeps video ads out of the request.
+     */
     protected boolean videoDisabled() {
         return false;
     }

@@ -2,6 +2,7 @@ package com.elmetix.promo;
 
 import android.app.Activity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -9,6 +10,10 @@ import java.util.List;
  * other code gets null.
  */
 public class ViewProvider {
+    /**
+     * The view entries built so far, resumed with their activity.
+     */
+    final List<ViewFactory.StateEntry> entries = new ArrayList<>();
 
     public ViewFactory.TargetBuilder provide(Activity activity, int code) {
         switch (code) {
@@ -18,6 +23,7 @@ public class ViewProvider {
                     public ViewFactory.StateEntry buildState() {
                         BannerAd banner = new BannerAd(context);
                         banner.setCallbacks(listener);
+                        entries.add(banner);
                         return banner;
                     }
 

@@ -1,0 +1,87 @@
+package com.elmetix.promo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdActivityControllerTest {
+
+    /** A screen that is its controller's ItemModel, as BaseCameraActivity is. */
+    public static class ModelActivity extends Activity implements ItemModel {
+        final List<Enum> events = new ArrayList<>();
+        AdActivityController controller;
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            controller = new AdActivityController(this, savedInstanceState);
+            controller.showItem(this);
+        }
+
+        @Override
+        public void handleEvent(Enum event) {
+            events.add(event);
+        }
+    }
+
+    @Test
+    public void rciExtraComesBackAsTheEvent() {
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), ModelActivity.class)
+                .putExtra("rci", AdActivityController.ordinalOfEnum(gp.tb));
+        ModelActivity activity = Robolectric.buildActivity(ModelActivity.class, tap).create().get();
+        assertEquals(Arrays.<Enum>asList(gp.tb), activity.events);
+
+        activity.controller.openIntent(new Intent());
+        activity.controller.openIntent(tap);
+        assertEquals(Arrays.<Enum>asList(gp.tb, gp.tb), activity.events);
+    }
+
+    @Test
+    public void plainLaunchHandlesNoEvent() {
+        ModelActivity activity = Robolectric.buildActivity(ModelActivity.class).create().get();
+        assertTrue(activity.events.isEmpty());
+    }
+
+    @Test
+    public void finishAsksForAnAdAndBackLeaves() {
+        ModelActivity activity = Robolectric.buildActivity(ModelActivity.class).create().get();
+        activity.controller.finish();
+        assertEquals(AdActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        activity.controller.pause();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void adActivityClosesWhenItsRequestEnds() {
+        AdActivity activity = Robolectric.buildActivity(AdActivity.class).setup().pause().destroy().get();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void providerHandsOutBuildersByCode() {
+        Activity activity = Robolectric.buildActivity(Activity.class).create().get();
+        ViewProvider panel = new AdActivityController(activity, null).getPanel();
+        assertTrue(panel.provide(activity, 2) instanceof ViewFactory.StateBuilder);
+        assertTrue(panel.provide(activity, 7) instanceof ViewFactory.InterstitialBuilder);
+        assertTrue(panel.provide(activity, 10) instanceof ViewFactory.InterstitialBuilder);
+        assertNull(panel.provide(activity, 99));
+    }
+}
