@@ -26,7 +26,7 @@ public class NotificationScheduler {
         // Any existing alarm is cancelled first, so only one schedule is active. When
         // notifications are off, this leaves none.
         cancelNotifications(context);
-        if (NotificationHelper.isNotificationEnabled(context)) {
+        if (NotificationHelper.isEnabled(context)) {
             repeatIntervalMillis = context.getResources().getInteger(AppIds.IntegerIds.notification_delay);
             dismissDelayMillis = context.getResources().getInteger(AppIds.IntegerIds.notification_dismiss_delay);
             final long time;
