@@ -28,7 +28,7 @@ public final class RatingNotifier {
         mBuilder.setAutoCancel(true);
         // Throws if the class or the field cannot be found, so show() fails before anything is
         // posted.
-        Class<? extends Enum> controller = (Class<? extends Enum>) ReflectiveLoader.findClass("com.elmetix.phf.gp");
+        Class<? extends Enum> controller = (Class<? extends Enum>) ReflectiveLoader.findClass("com.elmetix.promo.gp");
         Enum result = (Enum) controller.getField("tb").get(null);
         // The ordinal is both the PendingIntent request code and the "rci" extra, so the target
         // can tell which request opened it.
