@@ -47,7 +47,7 @@ public class BlurRenderer extends BaseGlRenderer {
 
     // Pass A reads the input texture and the previous contents of bufferA, then renders into
     // bufferA.
-    drawPass(
+    bindProgram(
         programA,
         new int[] { width, height },
         new int[] {
@@ -70,7 +70,7 @@ public class BlurRenderer extends BaseGlRenderer {
     GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 
     // Pass B reads its own previous output and the fresh bufferA, then renders into bufferB.
-    drawPass(
+    bindProgram(
         programB,
         new int[] { width, height },
         new int[] {
@@ -92,7 +92,7 @@ public class BlurRenderer extends BaseGlRenderer {
     GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 
     // Pass C works the same way, chaining from bufferB into bufferC.
-    drawPass(
+    bindProgram(
         programC,
         new int[] { width, height },
         new int[] {
@@ -115,7 +115,7 @@ public class BlurRenderer extends BaseGlRenderer {
 
     // The final pass combines bufferC with bufferA and draws to the framebuffer bound by the
     // caller.
-    drawPass(
+    bindProgram(
         finalProgram,
         new int[] { width, height },
         new int[] {

@@ -14,15 +14,15 @@ public class DualTextureQuadRenderer extends BaseGlRenderer {
     public DualTextureQuadRenderer(Context context) {
         super(context);
 
-        textureC = ShaderLoader.createProgram(context, R.string.vTextureSimple_sl, R.string.fOverlay_sl);
+        textureC = ShaderLoader.loadProgram(context, R.string.vTextureSimple_sl, R.string.fOverlay_sl);
         // The mask is loaded once in the constructor and shared by every draw.
         maskTexture = ShaderLoader.loadTexture(context, R.string.vMask_sl, new int[2]);
     }
 
     @Override
-    public void draw(int texture, int width, int height) {
+    public void drawFrame(int texture, int width, int height) {
         // Texture order matters: the input texture comes first, then the mask.
-        prepare(textureC, new int[]{width, height}, new int[]{texture, maskTexture}, new int[][]{});
+        bindProgram(textureC, new int[]{width, height}, new int[]{texture, maskTexture}, new int[][]{});
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
     }
 

@@ -11,13 +11,13 @@ public class ImageQuadRendererA extends BaseGlRenderer {
         super(context);
 
         // The program handle is created once here and reused on every draw.
-        addendTexture = ShaderLoader.createProgram(context, R.string.vTextureSimple_sl, R.string.fAlphaAddend_sl);
+        addendTexture = ShaderLoader.loadProgram(context, R.string.vTextureSimple_sl, R.string.fAlphaAddend_sl);
     }
 
     @Override
-    public void draw(int texture, int width, int height) {
+    public void drawFrame(int texture, int width, int height) {
         // One texture and no extra uniforms; the strip of 4 vertices draws a full quad.
-        prepare(addendTexture, new int[]{width, height}, new int[]{texture}, new int[][]{});
+        bindProgram(addendTexture, new int[]{width, height}, new int[]{texture}, new int[][]{});
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
     }
 

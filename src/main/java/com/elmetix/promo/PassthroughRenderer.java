@@ -21,7 +21,7 @@ public class PassthroughRenderer extends BaseGlRenderer {
 
   @Override
   public void drawFrame(int inputTexture, int width, int height) {
-    drawPass(
+    bindProgram(
         program,
         new int[] { width, height },
         new int[] { inputTexture },

@@ -5,18 +5,18 @@ import android.opengl.GLES20;
 
 /**
  * Draws one full quad with a fixed shader program pair. The two resource ids are passed to
- * ShaderLoader.load as they are.
+ * ShaderLoader.loadProgram as they are.
  */
 public class QuadDrawerA extends BaseGlRenderer {
     private int shaderId;
 
     public QuadDrawerA(Context context) {
         super(context);
-        shaderId = ShaderLoader.load(context, 2131034137, 2131034126);
+        shaderId = ShaderLoader.loadProgram(context, 2131034137, 2131034126);
     }
 
     @Override
-    public void draw(int texture, int width, int height) {
+    public void drawFrame(int texture, int width, int height) {
         // Passes the viewport size as a pair, a single texture and no extra arrays. The 4 strip
         // vertices form two triangles.
         bindProgram(shaderId, new int[]{width, height}, new int[]{texture}, new int[][]{});

@@ -11,11 +11,11 @@ public class QuadDrawerB extends BaseGlRenderer {
 
     public QuadDrawerB(Context context) {
         super(context);
-        shaderId = ShaderLoader.load(context, 2131034137, 2131034127);
+        shaderId = ShaderLoader.loadProgram(context, 2131034137, 2131034127);
     }
 
     @Override
-    public void draw(int texture, int width, int height) {
+    public void drawFrame(int texture, int width, int height) {
         bindProgram(shaderId, new int[]{width, height}, new int[]{texture}, new int[][]{});
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
     }

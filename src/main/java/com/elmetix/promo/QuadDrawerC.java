@@ -13,11 +13,11 @@ public class QuadDrawerC extends BaseGlRenderer {
 
     public QuadDrawerC(Context context) {
         super(context);
-        shaderId = ShaderLoader.load(context, 2131034137, 2131034129);
+        shaderId = ShaderLoader.loadProgram(context, 2131034137, 2131034129);
     }
 
     @Override
-    public void draw(int texture, int width, int height) {
+    public void drawFrame(int texture, int width, int height) {
         bindProgram(shaderId, new int[]{width, height}, new int[]{texture}, new int[][]{});
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
     }

@@ -10,12 +10,12 @@ public class SingleTextureQuadRenderer extends BaseGlRenderer {
     public SingleTextureQuadRenderer(Context context) {
         super(context);
 
-        textureC = ShaderLoader.createProgram(context, R.string.vTextureSimple_sl, R.string.fNormal_sl);
+        textureC = ShaderLoader.loadProgram(context, R.string.vTextureSimple_sl, R.string.fNormal_sl);
     }
 
     @Override
-    public void draw(int texture, int width, int height) {
-        prepare(textureC, new int[]{width, height}, new int[]{texture}, new int[][]{});
+    public void drawFrame(int texture, int width, int height) {
+        bindProgram(textureC, new int[]{width, height}, new int[]{texture}, new int[][]{});
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
     }
 
