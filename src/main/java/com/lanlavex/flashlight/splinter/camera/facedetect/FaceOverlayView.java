@@ -228,8 +228,9 @@ public class FaceOverlayView extends View {
                 }
             }
         } else {
-            // Outline mode maps each face with the matrix as it is at that moment. Bitmap mode
-            // never runs in the same frame.
+            // Outline mode maps every face with one matrix, mirrored for the front camera.
+            CameraMatrixUtils.prepareMatrix(this.matrix, FaceCameraController.mirrorFront, this.displayOrientation, getWidth(), getHeight());
+            this.matrix.postRotate(this.orientation);
             for (Camera.Face face2 : this.faces) {
                 this.faceRect.set(face2.rect);
                 this.matrix.mapRect(this.faceRect);
