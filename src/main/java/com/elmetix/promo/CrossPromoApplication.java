@@ -9,6 +9,14 @@ public class CrossPromoApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // First start: tracking starts (the dispatcher reads it below) and the consent state is kept.
+        if (SetupPrefs.isFlagEnabled(this)) {
+            SetupPrefs.runInitialSetup(this);
+            try {
+                new InitTask().run(this);
+            } catch (Exception ignored) {
+            }
+        }
         // The dispatcher must exist before the call below, because the override reads it.
         lifecycle = new LifecycleDispatcher(this);
         registerActivityLifecycleCallbacks(lifecycle);

@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 public class DismissCounterReset implements PreferenceTask {
 
     @Override
-    public void execute(Context context) throws Exception {
+    public void run(Context context) throws Exception {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("dsoc", 0).apply();
     }
 }

@@ -1,0 +1,8 @@
+package com.elmetix.promo;
+
+/**
+ * A flag OrdinalFlags counts by its ordinal.
+ */
+enum Flag {
+    FIRST, SECOND
+}

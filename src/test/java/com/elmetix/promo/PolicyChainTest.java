@@ -1,0 +1,106 @@
+package com.elmetix.promo;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.pm.PackageInfo;
+import android.content.res.Resources;
+import android.preference.PreferenceManager;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PolicyChainTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private void installPlayServices() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.google.android.gms";
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    private void ready() throws Exception {
+        installPlayServices();
+        grantPermissions();
+    }
+
+    private void grantPermissions() throws Exception {
+        Field field = PermissionsCheck.class.getDeclaredField("permissions");
+        field.setAccessible(true);
+        shadowOf(app).grantPermissions((String[]) field.get(null));
+    }
+
+    private boolean run() {
+        return new PolicyChain(app).tryProviders();
+    }
+
+    @Test
+    public void freshInstallInsideThePeriodShowsAds() throws Exception {
+        ready();
+        assertTrue(run());
+        assertFalse(AdServiceReceiver.isDsfSet(app));
+    }
+
+    @Test
+    public void testingBuildRunsTheTestList() throws Exception {
+        ready();
+        Context testing = new ContextWrapper(app) {
+            @Override
+            public Resources getResources() {
+                Resources base = super.getResources();
+                return new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+                    @Override
+                    public boolean getBoolean(int id) {
+                        return id == R.bool.testing || super.getBoolean(id);
+                    }
+                };
+            }
+        };
+        assertTrue(new PolicyChain(testing).tryProviders());
+    }
+
+    @Test
+    public void missingPermissionSkipsWithoutDisabling() {
+        installPlayServices();
+        assertFalse(run());
+        assertFalse(AdServiceReceiver.isDsfSet(app));
+    }
+
+    @Test
+    public void missingPlayServicesDisablesForLaterChainsToo() throws Exception {
+        grantPermissions();
+        assertFalse(run());
+        assertTrue(AdServiceReceiver.isDsfSet(app));
+        assertFalse(AdServiceReceiver.isTracking(app));
+        installPlayServices();
+        assertFalse(run());
+    }
+
+    @Test
+    public void afterExpiryTheOptionalConditionLeavesItToConsent() throws Exception {
+        ready();
+        DateTracker.setStartDate(app, -app.getResources().getInteger(R.integer.expiryDays) - 1);
+        assertFalse(run());
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("bgen", false).apply();
+        assertTrue(run());
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("bgen", true).putBoolean("consent", true).apply();
+        assertTrue(run());
+    }
+
+    @Test
+    public void exceptionInAConditionGivesFalse() throws Exception {
+        ready();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("ccc", "x").apply();
+        assertFalse(run());
+        assertFalse(AdServiceReceiver.isDsfSet(app));
+    }
+}
