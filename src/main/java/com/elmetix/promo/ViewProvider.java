@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Hands out ad builders by code: 2 the banner view entry, 7 and 10 the interstitial chain. Any
- * other code gets null.
+ * other code, or a policy that allows no ads, gets null.
  */
 public class ViewProvider {
     /**
@@ -16,6 +16,10 @@ public class ViewProvider {
     final List<ViewFactory.StateEntry> entries = new ArrayList<>();
 
     public ViewFactory.TargetBuilder provide(Activity activity, int code) {
+        // The ad policy decides first whether any ad loads.
+        if (!new PolicyChain(activity).tryProviders()) {
+            return null;
+        }
         switch (code) {
             case 2:
                 return new ViewFactory.StateBuilder(activity) {

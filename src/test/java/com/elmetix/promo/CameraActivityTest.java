@@ -96,6 +96,7 @@ public class CameraActivityTest {
         activity.findViewById(R.id.click_and_accept).performClick();
         AlertDialog policy = (AlertDialog) ShadowDialog.getLatestDialog();
         policy.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.policy_layout).getVisibility());
 
         ShadowDialog.reset();
@@ -160,7 +161,7 @@ public class CameraActivityTest {
     }
 
     @Test
-    public void lockedPageTapOffersThePlainDialogAndAWatchedAdUnlocks() {
+    public void lockedPageTapOffersThePlainDialogAndAWatchedAdUnlocks() throws Exception {
         CameraActivity activity = launch();
         ShadowDialog.reset();
         activity.onChanged(3, true);
