@@ -6,7 +6,7 @@ import org.jsoup.nodes.Document;
 import org.jsoup.select.Elements;
 
 /**
- * Copies the text of the first child of the first matching container into the description.
+ * Copies the text of the first child of the first matching container into the title.
  */
 public class TitleScraper implements IconSource {
 
@@ -18,7 +18,7 @@ public class TitleScraper implements IconSource {
         Elements containers = contents.select(decodeString((byte) (encodedTable[16] + 1), (byte) (encodedTable[16] + 1), (byte) encodedTable[16]).intern());
         // Throws if no container matches or the container has no children.
         String text = containers.first().child(0).text();
-        app.setDescription(text);
+        app.setTitle(text);
     }
 
     private static int limit = 19;

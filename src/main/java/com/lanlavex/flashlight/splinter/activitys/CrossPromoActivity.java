@@ -11,7 +11,7 @@ import com.android.crosspromote.model.App;
 import com.android.crosspromote.view.grid.CrosspromoteGridView;
 import com.elmetix.promo.BaseCameraActivity;
 import com.elmetix.promo.CameraActivity;
-import com.elmetix.promo.OnAppLoaded;
+import com.elmetix.promo.AppLoadListener;
 import com.elmetix.promo.ActivityController;
 import com.lanlavex.flashlight.splinter.R;
 
@@ -19,11 +19,15 @@ import com.lanlavex.flashlight.splinter.R;
  * Shows the cross-promotion grid before the camera screen, and only when the cross-promo boolean
  * resource is true. Otherwise it hands straight over to CameraActivity.
  */
-public class CrossPromoActivity extends BaseCameraActivity implements OnAppLoaded, View.OnClickListener {
+public class CrossPromoActivity extends BaseCameraActivity implements AppLoadListener, View.OnClickListener {
     private Button continueButton;
 
-    @Override // com.elmetix.promo.OnAppLoaded
+    @Override // com.elmetix.promo.AppLoadListener
     public void onLoaded(App app) {
+    }
+
+    @Override // com.elmetix.promo.AppLoadListener
+    public void onError(App app) {
     }
 
     @Override // android.app.Activity
