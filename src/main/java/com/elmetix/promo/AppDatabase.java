@@ -17,7 +17,8 @@ import java.util.List;
 
 /**
  * Stores the scraped details of each app in SQLite: one row per app in "apps" and its
- * screenshots, in order, in "screenshots". Images are kept as PNG.
+ * screenshots, in order, in "screenshots". Images are kept as PNG. Each call closes the database
+ * when done.
  */
 public class AppDatabase extends SQLiteOpenHelper {
 
@@ -40,8 +41,12 @@ public class AppDatabase extends SQLiteOpenHelper {
     }
 
     public boolean isStored(App app) {
-        return DatabaseUtils.queryNumEntries(getReadableDatabase(), "apps", "package = ?",
-                new String[]{app.getPackageName()}) > 0;
+        try {
+            return DatabaseUtils.queryNumEntries(getReadableDatabase(), "apps", "package = ?",
+                    new String[]{app.getPackageName()}) > 0;
+        } finally {
+            close();
+        }
     }
 
     /**
@@ -51,21 +56,22 @@ public class AppDatabase extends SQLiteOpenHelper {
         String[] key = {app.getPackageName()};
         SQLiteDatabase db = getReadableDatabase();
         App stored = new App(app.getPackageName());
-        try (Cursor row = db.query("apps", COLUMNS, "package = ?", key, null, null, null)) {
+        try (Cursor row = db.query("apps", COLUMNS, "package = ?", key, null, null, null);
+             Cursor rows = db.query("screenshots", new String[]{"image"}, "package = ?", key, null, null, "position")) {
             row.moveToFirst();
             stored.setTitle(row.getString(0));
             stored.setDescription(row.getString(1));
             stored.setShortDescription(row.getString(2));
             stored.setRating(row.getFloat(3));
             stored.setBitmap(bitmap(row.getBlob(4)));
-        }
-        List<Bitmap> screenshots = new ArrayList<>();
-        try (Cursor rows = db.query("screenshots", new String[]{"image"}, "package = ?", key, null, null, "position")) {
+            List<Bitmap> screenshots = new ArrayList<>();
             while (rows.moveToNext()) {
                 screenshots.add(bitmap(rows.getBlob(0)));
             }
+            stored.setBitmaps(screenshots);
+        } finally {
+            close();
         }
-        stored.setBitmaps(screenshots);
         return stored;
     }
 
@@ -96,6 +102,7 @@ public class AppDatabase extends SQLiteOpenHelper {
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
+            close();
         }
     }
 

@@ -46,16 +46,19 @@ public class InterstitialAd extends ViewFactory.ThemeEntry {
 
     @Override
     public boolean isLoaded() {
-        // Always false, so a chain's show() never displays this entry even after onLoaded.
-        return false;
+        return app != null && app.isOnline();
     }
 
     @Override
     public void load() {
-        // With no app available, load() returns without firing any callback, so a chain waiting on
-        // it stalls.
+        // With no app available, load() reports a failure.
         final App app = appSource.nextApp();
         if (app == null) {
+            try {
+                callbacks.onFailed(this);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             return;
         }
 
@@ -69,8 +72,7 @@ public class InterstitialAd extends ViewFactory.ThemeEntry {
                 app.setHidden(true);
                 // Callbacks fire on the worker thread, not on the main thread.
                 InterstitialAd.this.app = pipeline.processApp(app);
-                // Success is judged by the app passed in, not by the processed result.
-                if (app.isOnline()) {
+                if (InterstitialAd.this.app.isOnline()) {
                     try {
                         callbacks.onLoaded(InterstitialAd.this);
                     } catch (Exception e) {

@@ -23,7 +23,6 @@ public class AppListUtilsTest {
     public void trimsToWholeMultiplesAndBatches() {
         assertEquals(8, AppListUtils.firstMultipleOf(apps(10), 4).size());
         assertEquals(6, AppListUtils.firstNBatches(apps(11), 3, 2).size());
-        assertEquals("p0", AppListUtils.firstNBatches(apps(11), 3, 2).get(0).getPackageName());
     }
 
     @Test

@@ -53,7 +53,6 @@ public class CrosspromoteGridViewTest {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
-        grid.layout(0, 0, 480, 800);
         assertEquals(2, grid.getChildCount());
         TextView title = (TextView) ((LinearLayout) grid.getChildAt(1)).getChildAt(1);
         assertEquals("Title of " + loaded.get(1).getPackageName(), title.getText().toString());
