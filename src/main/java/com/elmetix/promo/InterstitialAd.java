@@ -26,6 +26,10 @@ public class InterstitialAd extends ViewFactory.ThemeEntry {
     private final AppSource appSource;
     private final AppDispatcher pipeline;
     private App app;
+    /**
+     * The entry whose InterstitialActivity is open; it hears onClosed when the activity finishes.
+     */
+    private static InterstitialAd shown;
 
     private static final int PADDING = 100;
     private static final int MARGIN = 100;
@@ -100,6 +104,12 @@ public class InterstitialAd extends ViewFactory.ThemeEntry {
         // Started from the stored context rather than the activity argument; a non-activity
         // context may need NEW_TASK.
         context.startActivity(intent);
+        shown = this;
+        try {
+            callbacks.onOpened(this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -270,6 +280,14 @@ public class InterstitialAd extends ViewFactory.ThemeEntry {
             // Turns off the exit animation for every finish.
             overridePendingTransition(0, 0);
             super.finish();
+            if (shown != null) {
+                try {
+                    shown.callbacks.onClosed(shown);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                shown = null;
+            }
         }
 
         @Override

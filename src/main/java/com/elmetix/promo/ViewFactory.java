@@ -143,8 +143,39 @@ public class ViewFactory {
             this.steps = steps;
         }
 
-        public void setSource(LoadCallback source) {
-            setListener(source);
+        /**
+         * The source hears every event of the interstitial; an opened one is bracketed by onError
+         * when it opens and onFinish after it closes, so the source can tell a watched ad.
+         */
+        public void setSource(final LoadCallback source) {
+            setListener(new AllCallbacks() {
+                @Override
+                public void onLoaded(AdsError ad) throws Exception {
+                    source.onLoaded(ad);
+                }
+
+                @Override
+                public void onFailed(AdsError ad) throws Exception {
+                    source.onFailed(ad);
+                }
+
+                @Override
+                public void onOpened(AdsError ad) throws Exception {
+                    source.onError(0, null);
+                    source.onOpened(ad);
+                }
+
+                @Override
+                public void onClosed(AdsError ad) throws Exception {
+                    source.onClosed(ad);
+                    source.onFinish();
+                }
+
+                @Override
+                public void onClicked(AdsError ad) throws Exception {
+                    source.onClicked(ad);
+                }
+            });
         }
 
         public ThemeEntry buildTarget() {

@@ -46,6 +46,7 @@ public class ViewProvider {
                 return new ViewFactory.InterstitialBuilder(activity, new PromoViewFactory.BannerChainFactory(activity) {
                     @Override
                     protected List<ViewFactory.ActionBuilder> collectBanners(List<ViewFactory.ActionBuilder> banners) {
+                        banners.add(new AdFactories.InterstitialStepFactory(context));
                         return banners;
                     }
                 });

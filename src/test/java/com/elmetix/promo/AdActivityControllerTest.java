@@ -76,9 +76,10 @@ public class AdActivityControllerTest {
     }
 
     @Test
-    public void providerHandsOutBuildersByCode() {
+    public void providerHandsOutBuildersByCodeOnceThePolicyAllowsAds() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).create().get();
         ViewProvider panel = new AdActivityController(activity, null).getPanel();
+        PolicyChainTest.allowAds(RuntimeEnvironment.getApplication());
         assertTrue(panel.provide(activity, 2) instanceof ViewFactory.StateBuilder);
         assertTrue(panel.provide(activity, 7) instanceof ViewFactory.InterstitialBuilder);
         assertTrue(panel.provide(activity, 10) instanceof ViewFactory.InterstitialBuilder);

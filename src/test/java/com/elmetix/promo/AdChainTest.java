@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -112,7 +113,8 @@ public class AdChainTest {
     }
 
     @Test
-    public void bannerViewEntryReportsItsSdkEvents() {
+    public void bannerViewEntryReportsItsSdkEvents() throws Exception {
+        PolicyChainTest.allowAds(RuntimeEnvironment.getApplication());
         Appodeal.getUserSettings(activity).setGender(null);
         ViewFactory.TargetBuilder builder = new ViewProvider().provide(activity, 2);
         builder.setListener(source);

@@ -21,6 +21,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.crosspromote.model.App;
+
 import java.lang.reflect.Field;
 
 import org.junit.Before;
@@ -161,22 +163,44 @@ public class CameraActivityTest {
     }
 
     @Test
-    public void lockedPageTapOffersThePlainDialogAndAWatchedAdUnlocks() throws Exception {
+    public void withoutALoadedAdALockedPageOffersThePlainDialogAndACloseOutsideTheBracketUnlocksNothing()
+            throws Exception {
         CameraActivity activity = launch();
-        ShadowDialog.reset();
         activity.onChanged(3, true);
         assertEquals(app.getString(R.string.dialog_ready), ((TextView) ShadowDialog.getLatestDialog()
                 .findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString());
 
         int count = NotificationHelper.getCount(activity);
-        activity.onError(0, null);
         activity.onClosed(null);
-        activity.onFinish();
+        assertEquals(count, NotificationHelper.getCount(activity));
+    }
+
+    @Test
+    public void loadedInterstitialOffersTheWarningDialogAndWatchingItToItsCloseUnlocks() throws Exception {
+        PolicyChainTest.allowAds(app);
+        for (App promoted : new AppSource(app).getApps()) {
+            promoted.setTitle("Stored");
+            new AppInstallRouter(new AppDatabase(app), new InstallTracker(app)).saveApp(promoted);
+        }
+        CameraActivity activity = launch();
+        ViewFactory.ThemeEntry interstitial = (ViewFactory.ThemeEntry) field(activity, "interstitialAd");
+        for (int i = 0; i < 200 && !interstitial.isLoaded(); i++) {
+            Thread.sleep(10);
+        }
+        int count = NotificationHelper.getCount(activity);
+
+        activity.onChanged(3, true);
+        Dialog warning = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.dialog_stop_reason), ((TextView) warning
+                .findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString());
+        confirm(warning);
+        Intent shown = shadowOf(activity).getNextStartedActivity();
+        assertEquals(InterstitialAd.InterstitialActivity.class.getName(), shown.getComponent().getClassName());
+        assertEquals(count, NotificationHelper.getCount(activity));
+
+        Robolectric.buildActivity(InterstitialAd.InterstitialActivity.class, shown).setup().get().finish();
         assertEquals(count + 1, NotificationHelper.getCount(activity));
         assertEquals(app.getString(R.string.unlocked_title), title(ShadowDialog.getLatestDialog()));
-
-        activity.onClosed(null);
-        assertEquals(count + 1, NotificationHelper.getCount(activity));
     }
 
     @Test

@@ -23,20 +23,35 @@ public class PolicyChainTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private void installPlayServices() {
+        installPlayServices(app);
+    }
+
+    private void ready() throws Exception {
+        allowAds(app);
+    }
+
+    private void grantPermissions() throws Exception {
+        grantPermissions(app);
+    }
+
+    private static void installPlayServices(Application app) {
         PackageInfo info = new PackageInfo();
         info.packageName = "com.google.android.gms";
         shadowOf(app.getPackageManager()).installPackage(info);
     }
 
-    private void ready() throws Exception {
-        installPlayServices();
-        grantPermissions();
-    }
-
-    private void grantPermissions() throws Exception {
+    private static void grantPermissions(Application app) throws Exception {
         Field field = PermissionsCheck.class.getDeclaredField("permissions");
         field.setAccessible(true);
         shadowOf(app).grantPermissions((String[]) field.get(null));
+    }
+
+    /**
+     * What a device where the release policy lets ads load has: Play services and the permissions.
+     */
+    static void allowAds(Application app) throws Exception {
+        installPlayServices(app);
+        grantPermissions(app);
     }
 
     private boolean run() {

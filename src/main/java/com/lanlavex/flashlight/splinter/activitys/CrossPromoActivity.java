@@ -31,7 +31,7 @@ public class CrossPromoActivity extends BaseCameraActivity implements AppLoadLis
     }
 
     @Override // android.app.Activity
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Checked again on every resume, so the screen closes when the flag is false instead of
         // staying on the back stack.
