@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.media.MediaPlayer;
@@ -108,11 +109,19 @@ public class CameraActivityTest {
     }
 
     @Test
-    public void controlsShowPerSettingsAndPagesPastTheUnlockedCountAreLocked() {
+    public void controlsShowPerSettingsAndWorkAndPagesPastTheUnlockedCountAreLocked() throws Exception {
         CameraActivity activity = launch();
         for (int id : new int[]{R.id.button_take_picture, R.id.button_filter, R.id.button_color_toggle, R.id.button_effect}) {
             assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());
         }
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+        activity.findViewById(R.id.button_take_picture).performClick();
+        assertTrue(player(activity).isPlaying());
+        activity.findViewById(R.id.button_effect).performClick();
+        assertTrue(FaceCameraController.mirrorFront);
+        activity.findViewById(R.id.button_effect).performClick();
+        assertFalse(FaceCameraController.mirrorFront);
+
         ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
         assertEquals(4, pager.getAdapter().getCount());
         int unlocked = app.getResources().getInteger(R.integer.image_count);
