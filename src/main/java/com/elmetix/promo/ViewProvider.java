@@ -22,23 +22,13 @@ public class ViewProvider {
         }
         switch (code) {
             case 2:
-                return new ViewFactory.StateBuilder(activity) {
+                return new PromoViewFactory.EmptyStateFactory(activity) {
                     @Override
                     public ViewFactory.StateEntry buildState() {
                         BannerAd banner = new BannerAd(context);
                         banner.setCallbacks(listener);
                         entries.add(banner);
                         return banner;
-                    }
-
-                    @Override
-                    protected String getName() {
-                        return null;
-                    }
-
-                    @Override
-                    public AdsError create() {
-                        return buildState();
                     }
                 };
             case 7:
