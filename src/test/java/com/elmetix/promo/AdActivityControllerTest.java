@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+
+import com.android.crosspromote.model.App;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +75,20 @@ public class AdActivityControllerTest {
     @Test
     public void adActivityClosesWhenItsRequestEnds() {
         AdActivity activity = Robolectric.buildActivity(AdActivity.class).setup().pause().destroy().get();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void adActivityClosesOnceItsAdReportsLoaded() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PolicyChainTest.allowAds(app);
+        for (App promoted : new AppSource(app).getApps()) {
+            new AppInstallRouter(new AppDatabase(app), new InstallTracker(app)).saveApp(promoted);
+        }
+        AdActivity activity = Robolectric.buildActivity(AdActivity.class).create().get();
+        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+            Thread.sleep(10);
+        }
         assertTrue(activity.isFinishing());
     }
 

@@ -10,6 +10,7 @@ import java.net.InetSocketAddress;
  */
 final class LocalStorePage implements AutoCloseable {
     private final HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    private String previous;
 
     LocalStorePage() throws IOException {
         server.createContext("/", exchange -> {
@@ -20,12 +21,13 @@ final class LocalStorePage implements AutoCloseable {
             exchange.close();
         });
         server.start();
+        previous = System.getProperty("store_url");
         System.setProperty("store_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/details?id=");
     }
 
     @Override
     public void close() {
-        System.clearProperty("store_url");
+        System.setProperty("store_url", previous);
         server.stop(0);
     }
 }

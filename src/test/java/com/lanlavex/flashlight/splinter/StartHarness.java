@@ -48,10 +48,6 @@ public class StartHarness {
                 PackageManager.FEATURE_SENSOR_ACCELEROMETER}) {
             shadowOf(context.getPackageManager()).setSystemFeature(feature, true);
         }
-        // store pages come from this machine only
-        if (System.getProperty("store_url") == null) {
-            System.setProperty("store_url", "http://127.0.0.1:9/");
-        }
         for (Field field : R.raw.class.getFields()) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
                     + context.getPackageName() + "/" + field.getInt(null)), new ShadowMediaPlayer.MediaInfo(200, 0));

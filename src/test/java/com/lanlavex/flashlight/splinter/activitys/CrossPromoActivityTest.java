@@ -11,8 +11,6 @@ import com.android.crosspromote.view.grid.CrosspromoteGridView;
 import com.elmetix.promo.CameraActivity;
 import com.lanlavex.flashlight.splinter.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,19 +33,6 @@ public class CrossPromoActivityTest {
                 }
             };
         }
-    }
-
-    /**
-     * The grid asks the store for its apps: pages come from this machine only.
-     */
-    @Before
-    public void localStore() {
-        System.setProperty("store_url", "http://127.0.0.1:9/");
-    }
-
-    @After
-    public void clearStore() {
-        System.clearProperty("store_url");
     }
 
     @Test
