@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.crosspromote.model.App;
+import com.android.crosspromote.view.badge.CrosspromoteBadge;
 import com.appodeal.ads.Appodeal;
 import com.appodeal.ads.NativeAd;
 import com.appodeal.ads.UserSettings;
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -162,5 +167,24 @@ public class AdChainTest {
         RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
         adapter.onBindViewHolder((NativeBaseAdapter.Holder) row, 1);
         assertEquals("c", ((TextView) row.itemView.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void badgeShowsTheNextPromotedAppAndItsTapOpensTheStore() throws Exception {
+        App promoted = new AppSource(activity).getApps().get(0);
+        promoted.setTitle("Stored");
+        new AppInstallRouter(new AppDatabase(activity), new InstallTracker(activity)).saveApp(promoted);
+        AdFactories.BadgeFactory factory = new AdFactories.BadgeFactory(activity);
+        factory.setListener(source);
+        CrosspromoteBadge badge = (CrosspromoteBadge) factory.create();
+        for (int i = 0; i < 200 && events.isEmpty(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(Arrays.asList("loaded"), events);
+        assertEquals("Stored", ((TextView) badge.getChildAt(1)).getText().toString());
+        badge.performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals("clicked", events.get(1));
     }
 }
