@@ -6,8 +6,10 @@ package com.appodeal.ads;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.appodeal.ads.utils.Log;
 
@@ -76,10 +78,16 @@ public final class Appodeal {
     }
 
     /**
-     * An empty container: no banner is ever loaded into it.
+     * A plain placeholder strip where the SDK's banner would show: no banner is ever loaded into it.
      */
     public static View getBannerView(Activity activity) {
-        return new FrameLayout(activity);
+        TextView view = new TextView(activity);
+        view.setText("Ad");
+        view.setGravity(Gravity.CENTER);
+        view.setTextColor(Color.BLACK);
+        view.setBackgroundColor(Color.LTGRAY);
+        view.setMinHeight((int) (50 * activity.getResources().getDisplayMetrics().density));
+        return view;
     }
 
     public static void onResume(Activity activity, int adTypes) {

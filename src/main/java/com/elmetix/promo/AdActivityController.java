@@ -3,15 +3,22 @@ package com.elmetix.promo;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 
 /**
- * Drives the ads of one activity: hands out its ad builders, starts AdActivity when an ad is asked
- * for, and passes a notification's "rci" event back to the activity.
+ * Drives the ads of one activity: hands out its ad builders, fills its ad slot, starts AdActivity
+ * when an ad is asked for, and passes a notification's "rci" event back to the activity.
  */
 public class AdActivityController implements ActivityController {
     private final Activity activity;
     private final ViewProvider panel = new ViewProvider();
     private ItemModel item;
+    /**
+     * The activity's ad slot, once attached, and whether it shows.
+     */
+    private ViewGroup slot;
+    private boolean visible = true;
 
     public AdActivityController(Activity activity, Bundle savedInstanceState) {
         this.activity = activity;
@@ -70,16 +77,33 @@ public class AdActivityController implements ActivityController {
         activity.finish();
     }
 
+    /**
+     * Adds the banner entry's view to the attached slot; nothing without a slot or when the policy
+     * allows no ads.
+     */
     @Override
     public void loadContent() {
+        ViewFactory.TargetBuilder builder = slot == null ? null : panel.provide(activity, 2);
+        if (builder != null) {
+            slot.addView(((ViewFactory.StateEntry) builder.build()).getView());
+        }
     }
 
+    /**
+     * Attaches the view with the given id as the ad slot.
+     */
     @Override
     public void openActivity(Activity activity, int code) {
+        slot = (ViewGroup) activity.findViewById(code);
+        setVisible(visible);
     }
 
     @Override
     public void setVisible(boolean visible) {
+        this.visible = visible;
+        if (slot != null) {
+            slot.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
     }
 
     @Override
@@ -98,6 +122,9 @@ public class AdActivityController implements ActivityController {
 
     @Override
     public void reset() {
+        if (slot != null) {
+            slot.removeAllViews();
+        }
     }
 
     @Override

@@ -122,11 +122,38 @@ public class ViewFactory {
         }
 
         /**
-         * Requests the ad: builds it for the listener and loads it. Only builders of a ThemeEntry
-         * can be subscribed; any other throws ClassCastException.
+         * Requests an ad for the user to see: builds it and loads it, and once it has loaded shows
+         * it on this builder's activity before the listener hears onLoaded. Only builders of a
+         * ThemeEntry can be subscribed; any other throws ClassCastException.
          */
-        public void subscribe(AllCallbacks listener) throws Exception {
-            setListener(listener);
+        public void subscribe(final AllCallbacks listener) throws Exception {
+            setListener(new AllCallbacks() {
+                @Override
+                public void onLoaded(AdsError loaded) throws Exception {
+                    loaded.show((Activity) context);
+                    listener.onLoaded(loaded);
+                }
+
+                @Override
+                public void onFailed(AdsError error) throws Exception {
+                    listener.onFailed(error);
+                }
+
+                @Override
+                public void onOpened(AdsError opened) throws Exception {
+                    listener.onOpened(opened);
+                }
+
+                @Override
+                public void onClosed(AdsError closed) throws Exception {
+                    listener.onClosed(closed);
+                }
+
+                @Override
+                public void onClicked(AdsError clicked) throws Exception {
+                    listener.onClicked(clicked);
+                }
+            });
             ((ThemeEntry) build()).load();
         }
     }

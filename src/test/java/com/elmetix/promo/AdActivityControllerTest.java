@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import com.android.crosspromote.model.App;
 
@@ -79,10 +80,11 @@ public class AdActivityControllerTest {
     }
 
     @Test
-    public void adActivityClosesOnceItsAdReportsLoaded() throws Exception {
+    public void adActivityShowsItsLoadedAdAndClosesBehindIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PolicyChainTest.allowAds(app);
         for (App promoted : new AppSource(app).getApps()) {
+            promoted.setTitle("Stored");
             new AppInstallRouter(new AppDatabase(app), new InstallTracker(app)).saveApp(promoted);
         }
         AdActivity activity = Robolectric.buildActivity(AdActivity.class).create().get();
@@ -90,6 +92,9 @@ public class AdActivityControllerTest {
             Thread.sleep(10);
         }
         assertTrue(activity.isFinishing());
+        Intent ad = shadowOf(activity).getNextStartedActivity();
+        Activity shown = Robolectric.buildActivity(InterstitialAd.InterstitialActivity.class, ad).setup().get();
+        assertEquals("Stored", ((TextView) shown.findViewById(R.id.cp_interstitial_title)).getText().toString());
     }
 
     @Test

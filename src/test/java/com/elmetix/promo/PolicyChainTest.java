@@ -8,10 +8,9 @@ import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.preference.PreferenceManager;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,16 +39,18 @@ public class PolicyChainTest {
         shadowOf(app.getPackageManager()).installPackage(info);
     }
 
-    private static void grantPermissions(Application app) throws Exception {
-        Field field = PermissionsCheck.class.getDeclaredField("permissions");
-        field.setAccessible(true);
-        shadowOf(app).grantPermissions((String[]) field.get(null));
+    /**
+     * Grants what the installed package requests, as an install does.
+     */
+    static void grantPermissions(Application app) throws Exception {
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
     }
 
     /**
      * What a device where the release policy lets ads load has: Play services and the permissions.
      */
-    static void allowAds(Application app) throws Exception {
+    public static void allowAds(Application app) throws Exception {
         installPlayServices(app);
         grantPermissions(app);
     }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -48,6 +49,12 @@ public class StartHarness {
                 PackageManager.FEATURE_SENSOR_ACCELEROMETER}) {
             shadowOf(context.getPackageManager()).setSystemFeature(feature, true);
         }
+        // a device with Play services, where the install granted what the app requests
+        PackageInfo playServices = new PackageInfo();
+        playServices.packageName = "com.google.android.gms";
+        shadowOf(context.getPackageManager()).installPackage(playServices);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(context.getPackageManager()
+                .getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         for (Field field : R.raw.class.getFields()) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
                     + context.getPackageName() + "/" + field.getInt(null)), new ShadowMediaPlayer.MediaInfo(200, 0));
