@@ -7,6 +7,9 @@ package com.rarepebble.colorpicker;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.LinearGradient;
+import android.graphics.Paint;
+import android.graphics.Shader;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -44,8 +47,19 @@ public class ColorPickerView extends View {
         return true;
     }
 
+    /**
+     * Paints the field a touch picks from: the hue left to right and the brightness top to bottom.
+     */
     @Override
     protected void onDraw(Canvas canvas) {
-        canvas.drawColor(color);
+        int[] hues = new int[7];
+        for (int i = 0; i < hues.length; i++) {
+            hues[i] = Color.HSVToColor(new float[]{i * 60f, 1f, 1f});
+        }
+        Paint paint = new Paint();
+        paint.setShader(new LinearGradient(0, 0, getWidth(), 0, hues, null, Shader.TileMode.CLAMP));
+        canvas.drawPaint(paint);
+        paint.setShader(new LinearGradient(0, 0, 0, getHeight(), Color.TRANSPARENT, Color.BLACK, Shader.TileMode.CLAMP));
+        canvas.drawPaint(paint);
     }
 }

@@ -2,6 +2,7 @@ package com.elmetix.promo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,17 +13,20 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.ColorDrawable;
 import android.hardware.Camera;
 import android.media.MediaPlayer;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.crosspromote.model.App;
+import com.rarepebble.colorpicker.ColorPickerView;
 
 import java.lang.reflect.Field;
 
@@ -213,10 +217,17 @@ public class CameraActivityTest {
     }
 
     @Test
-    public void backClosesThePickerThenLeavesOnlyOnceRated() {
+    public void pickerDragColoursTheStripAndBackClosesThePickerThenLeavesOnlyOnceRated() {
         CameraActivity activity = launch();
         activity.findViewById(R.id.button_color_toggle).performClick();
-        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.l_colorpicker)).getChildCount());
+        ViewGroup strip = (ViewGroup) activity.findViewById(R.id.l_colorpicker);
+        assertEquals(1, strip.getChildCount());
+        ColorPickerView picker = (ColorPickerView) strip.getChildAt(0);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE}) {
+            picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, picker.getWidth() / 3f, picker.getHeight() / 4f, 0));
+        }
+        assertEquals(picker.getColor(), ((ColorDrawable) strip.getBackground()).getColor());
+        assertNotEquals(app.getResources().getColor(R.color.black), picker.getColor());
         activity.onBackPressed();
         assertEquals(0, ((ViewGroup) activity.findViewById(R.id.l_colorpicker)).getChildCount());
 

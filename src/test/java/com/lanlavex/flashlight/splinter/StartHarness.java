@@ -31,7 +31,8 @@ import org.robolectric.shadows.util.DataSource;
 /**
  * Starts the app as the host would: resolves the manifest's LAUNCHER activity, launches it and each
  * activity it starts in turn, and saves a screenshot of every screen under target/screens. The
- * system property "tap" names view ids (comma separated) to tap on a screen that shows them.
+ * system property "tap" names view ids (comma separated) to tap on a screen that shows them; a screen
+ * that was tapped is saved again afterwards.
  * Run: mvn -q test -Dtest=StartHarness
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,13 +71,18 @@ public class StartHarness {
             ShadowLooper.idleMainLooper();
             System.out.println("Reached " + type.getName());
             save(activity, screen + "-" + type.getSimpleName());
+            boolean tapped = false;
             for (String tap : taps) {
                 int id = tap.isEmpty() ? 0 : context.getResources().getIdentifier(tap, "id", context.getPackageName());
                 View view = id == 0 ? null : activity.findViewById(id);
                 if (view != null) {
                     view.performClick();
                     ShadowLooper.idleMainLooper();
+                    tapped = true;
                 }
+            }
+            if (tapped) {
+                save(activity, screen + "-" + type.getSimpleName() + "-tapped");
             }
             intent = shadowOf(activity).getNextStartedActivity();
         }
