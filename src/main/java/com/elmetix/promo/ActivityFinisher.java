@@ -30,12 +30,13 @@ public final class ActivityFinisher extends BroadcastReceiver {
         } catch (Exception ignored) {
 
         }
-
+        // Once the activity has been told to finish, the receiver lets go of it.
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
     }
 
     /**
      * Registers with LocalBroadcastManager, so only broadcasts sent from this app process reach
-     * the receiver. Nothing here unregisters it.
+     * the receiver. It unregisters itself when the broadcast arrives.
      */
     public static void registerFinishReceiver(Activity activity) {
         byte key;

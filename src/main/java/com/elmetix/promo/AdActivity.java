@@ -52,14 +52,6 @@ public class AdActivity extends Activity {
   }
 
   @Override
-  protected void onPause() {
-    super.onPause();
-    // Pausing releases the controller at once; the system may still call onDestroy later, which
-    // releases it again.
-    onDestroy();
-  }
-
-  @Override
   protected void onDestroy() {
     controller.release();
     super.onDestroy();

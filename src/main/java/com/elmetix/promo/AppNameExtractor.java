@@ -32,10 +32,13 @@ public class AppNameExtractor implements IconSource {
     }
 
     /**
-     * Keeps the first prefixLength (77) characters and appends a decoded suffix. Throws
-     * StringIndexOutOfBoundsException when the text is shorter than that.
+     * Keeps the first prefixLength (77) characters and appends a decoded suffix. A shorter text is
+     * kept whole.
      */
     private String buildName(String currentName) {
+        if (currentName.length() < prefixLength) {
+            return currentName;
+        }
         String prefix = currentName.substring(0, prefixLength);
 
         byte key = (byte) encodedBytes[16];

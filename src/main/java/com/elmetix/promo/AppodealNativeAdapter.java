@@ -186,8 +186,8 @@ public class AppodealNativeAdapter extends NativeBaseAdapter<NativeAd> implement
             if (providerView != null && providerView.getParent() != null) {
                 ((ViewGroup) providerView.getParent()).removeView(providerView);
             }
-            // providerContainer is never cleared here, so a recycled row can end up holding more
-            // than one provider view.
+            // A recycled row drops the provider view of the ad it showed before.
+            providerContainer.removeAllViews();
             if (providerView != null) {
                 providerContainer.addView(providerView);
             }

@@ -101,17 +101,18 @@ public class CameraActivity extends BaseCameraActivity implements ShakeDetector.
                     ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         }
 
-        // finish() does not return from setUp, so the rest of the setup still runs on a device
-        // without the feature.
+        // On a device without the feature, setUp stops once finish() is called.
         if (!getPackageManager()
                 .hasSystemFeature(PackageManager.FEATURE_SENSOR_ACCELEROMETER)) {
             Toast.makeText(this, "Device has no Accelerometer Sensor! Sorry :(", Toast.LENGTH_LONG).show();
             finish();
+            return;
         }
 
         if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA)) {
             Toast.makeText(this, "No camera on this device", Toast.LENGTH_LONG).show();
             finish();
+            return;
         }
 
         hasFlash = getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
@@ -162,12 +163,14 @@ public class CameraActivity extends BaseCameraActivity implements ShakeDetector.
         soundEnabled = !getResources().getBoolean(R.bool.disable_sound);
 
         if (getResources().getBoolean(R.bool.shake_sound)) {
-            // If play_video is also set, the next block replaces this player and the first one is
-            // never released.
+            // If play_video is also set, the next block releases this player and replaces it.
             player = MediaPlayer.create(this, settings.getShakeSound());
         }
 
         if (getResources().getBoolean(R.bool.play_video)) {
+            if (player != null) {
+                player.release();
+            }
             player = MediaPlayer.create(this, R.raw.camera_video);
         }
 
@@ -280,9 +283,9 @@ public class CameraActivity extends BaseCameraActivity implements ShakeDetector.
     public void onShake(int force) {
         long now = System.currentTimeMillis();
 
-        // Plays when shake sounds are enabled, or when the last shake was less than 500 ms ago.
+        // Plays when shake sounds are enabled and the last shake was at least 500 ms ago.
         if ((getResources().getBoolean(R.bool.shake_sound)
-                && CameraActivity.soundEnabled) || (lastShakeTime + delayMs > now)) {
+                && CameraActivity.soundEnabled) && (lastShakeTime + delayMs <= now)) {
             if (player != null) {
                 player.stop();
                 player.release();

@@ -231,13 +231,13 @@ public class InterstitialAd extends ViewFactory.ThemeEntry {
                 InstallTracker tracker = new InstallTracker(this);
                 AppInstallRouter processorPuller = new AppInstallRouter(database, tracker);
 
-                // On a processing failure finish() is called, but the layout is still set and
-                // populated with the unprocessed app.
+                // On a processing failure the screen finishes without a layout.
                 try {
                     app = processorPuller.process(app);
                 } catch (Exception e) {
                     e.printStackTrace();
                     finish();
+                    return;
                 }
                 setContentView(layoutId);
                 populate(app);

@@ -35,9 +35,8 @@ public abstract class PagerItemAdapter extends PagerBaseAdapter {
 
     @Override
     protected int getLayoutFor(int position) {
-        // The lookup key here is the position, while entries are stored by resource id. The two
-        // agree only when they are equal.
-        return resolveLayout(position, isFlagged(position));
+        // Entries are stored by resource id, so the position is looked up through its resource.
+        return resolveLayout(position, isFlagged(getResource(position)));
     }
 
     protected abstract int resolveLayout(int position, boolean visible);

@@ -78,8 +78,8 @@ public abstract class PromoViewFactory extends ViewFactory {
         }
 
         /**
-         * Returns null when no banners are supplied. Null entries in the list are skipped and add
-         * no step.
+         * Returns null when no banners are supplied. Null entries in the list, and children that
+         * build nothing, are skipped and add no step.
          */
         @Override
         public ThemeEntry buildScreen() {
@@ -254,7 +254,9 @@ public abstract class PromoViewFactory extends ViewFactory {
         }
 
         public void addStep(ThemeEntry factory){
-            steps.add(factory);
+            if (factory != null) {
+                steps.add(factory);
+            }
         }
     }
 

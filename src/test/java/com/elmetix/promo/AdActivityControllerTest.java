@@ -19,8 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +77,17 @@ public class AdActivityControllerTest {
 
     @Test
     public void adActivityClosesWhenItsRequestEnds() {
-        AdActivity activity = Robolectric.buildActivity(AdActivity.class).setup().pause().destroy().get();
+        org.robolectric.android.controller.ActivityController<AdActivity> screen =
+                Robolectric.buildActivity(AdActivity.class).setup();
+        final List<String> heard = new ArrayList<>();
+        screen.get().registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class[]{Application.ActivityLifecycleCallbacks.class},
+                (proxy, method, args) -> { heard.add(method.getName()); return null; }));
+        // A pause leaves the screen alive; only the destroy tears it down, once.
+        screen.pause();
+        assertEquals(0, Collections.frequency(heard, "onActivityDestroyed"));
+        AdActivity activity = screen.destroy().get();
+        assertEquals(1, Collections.frequency(heard, "onActivityDestroyed"));
         assertTrue(activity.isFinishing());
     }
 

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -82,7 +83,10 @@ public class AdChainTest {
             protected List<ViewFactory.ActionBuilder> collectBanners(List<ViewFactory.ActionBuilder> banners) {
                 for (final Step step : steps) {
                     banners.add(new ViewFactory.ActionBuilder(context) {
-                        public ViewFactory.ThemeEntry buildScreen() { step.setCallbacks(listener); return step; }
+                        public ViewFactory.ThemeEntry buildScreen() {
+                            if (step != null) step.setCallbacks(listener);
+                            return step;
+                        }
                         protected String getName() { return null; }
                         public AdsError create() { return buildScreen(); }
                     });
@@ -95,7 +99,8 @@ public class AdChainTest {
     @Test
     public void failedStepFallsThroughToTheNextOne() {
         Step second = new Step(activity, true);
-        ViewFactory.InterstitialBuilder builder = interstitial(new Step(activity, false), second);
+        // The middle child builds nothing and adds no step.
+        ViewFactory.InterstitialBuilder builder = interstitial(new Step(activity, false), null, second);
         builder.setSource(source);
         ViewFactory.ThemeEntry ad = builder.buildTarget();
         ad.load();
@@ -145,6 +150,7 @@ public class AdChainTest {
                         case "containsVideo": return false;
                         case "getRating": return 0f;
                         case "unregisterViewForInteraction": log.add(title); return null;
+                        case "getProviderView": return new TextView((Context) args[0]);
                         default: return null;
                     }
                 });
@@ -167,6 +173,8 @@ public class AdChainTest {
         RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
         adapter.onBindViewHolder((NativeBaseAdapter.Holder) row, 1);
         assertEquals("c", ((TextView) row.itemView.findViewById(R.id.tv_title)).getText().toString());
+        adapter.onBindViewHolder((NativeBaseAdapter.Holder) row, 2);
+        assertEquals(1, ((ViewGroup) row.itemView.findViewById(R.id.provider_view)).getChildCount());
     }
 
     @Test

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -168,9 +170,17 @@ public class CameraActivityTest {
         }
         assertTrue(torch);
 
+        // A shake within 500 ms of the last one plays nothing new.
+        Object strong = player(activity);
         activity.onShake(10);
+        assertSame(strong, player(activity));
+
+        CameraActivity.lastShakeTime = 0;
+        activity.onShake(10);
+        assertNotSame(strong, player(activity));
         assertTrue(player(activity).isPlaying());
 
+        CameraActivity.lastShakeTime = 0;
         activity.onShake(1);
         assertNull(player(activity));
     }

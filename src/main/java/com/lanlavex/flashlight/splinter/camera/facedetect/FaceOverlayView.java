@@ -152,8 +152,9 @@ public class FaceOverlayView extends View {
                 this.matrix.preScale(zoomLevel, zoomLevel);
                 this.matrix.mapRect(this.faceRect);
                 // An empty or inverted mapped rectangle ends drawing for the whole frame, not just
-                // this face.
+                // this face; the canvas is restored first.
                 if (this.faceRect.width() <= 0.0f || this.faceRect.height() <= 0.0f) {
+                    canvas.restore();
                     return;
                 }
                 if (FaceCameraController.mirrorFront) {
@@ -168,8 +169,8 @@ public class FaceOverlayView extends View {
                         if (faceIndex >= this.faces.length - 1) {
                             faceIndex = 0;
                             currentIndex -= this.faces.length - 1;
-                            if (currentIndex < 0) {
-                                currentIndex *= -1;
+                            while (currentIndex < 0) {
+                                currentIndex += picker.getCount();
                             }
                             if (currentIndex > picker.getCount() - 1) {
                                 currentIndex = 0;
@@ -189,8 +190,8 @@ public class FaceOverlayView extends View {
                         if (faceIndex >= this.faces.length - 1) {
                             faceIndex = 0;
                             currentIndex -= this.faces.length - 1;
-                            if (currentIndex < 0) {
-                                currentIndex *= -1;
+                            while (currentIndex < 0) {
+                                currentIndex += picker.getCount();
                             }
                             if (currentIndex > picker.getCount() - 1) {
                                 currentIndex = 0;
@@ -210,8 +211,8 @@ public class FaceOverlayView extends View {
                     if (faceIndex >= this.faces.length - 1) {
                         faceIndex = 0;
                         currentIndex -= this.faces.length - 1;
-                        if (currentIndex < 0) {
-                            currentIndex *= -1;
+                        while (currentIndex < 0) {
+                            currentIndex += picker.getCount();
                         }
                         if (currentIndex > picker.getCount() - 1) {
                             currentIndex = 0;
