@@ -52,6 +52,11 @@ public class AdActivity extends Activity {
   }
 
   @Override
+  protected void onPause() {
+    super.onPause();
+  }
+
+  @Override
   protected void onDestroy() {
     controller.release();
     super.onDestroy();
