@@ -89,12 +89,11 @@ public class BannerAd
 
   @Override
   public void resume() {
-    // 64 is the same ad type passed to show below; keep the two in step.
-    Appodeal.onResume((Activity)context, 64);
+    Appodeal.onResume((Activity)context, AdConfig.adTypes);
   }
 
   @Override
   public void show(Activity parent) {
-    Appodeal.show(parent, 64);
+    Appodeal.show(parent, AdConfig.adTypes);
   }
 }

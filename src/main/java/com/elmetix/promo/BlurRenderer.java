@@ -15,20 +15,20 @@ public class BlurRenderer extends BaseGlRenderer {
     super(context);
 
     finalProgram = ShaderLoader.loadProgram(context,
-        2131034137,
-        2131034138);
+        R.raw.quad_vshader,
+        R.raw.blur_final_fshader);
 
     programA = ShaderLoader.loadProgram(context,
-        2131034137,
-        2131034139);
+        R.raw.quad_vshader,
+        R.raw.blur_a_fshader);
 
     programB = ShaderLoader.loadProgram(context,
-        2131034137,
-        2131034140);
+        R.raw.quad_vshader,
+        R.raw.blur_b_fshader);
 
     programC = ShaderLoader.loadProgram(context,
-        2131034137,
-        2131034141);
+        R.raw.quad_vshader,
+        R.raw.blur_c_fshader);
   }
 
   @Override

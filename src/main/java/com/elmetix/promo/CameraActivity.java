@@ -295,14 +295,14 @@ public class CameraActivity extends BaseCameraActivity implements ShakeDetector.
             // Above 30 counts as a strong shake; above 1 counts as a normal one; 1 or less plays
             // nothing.
             if (force > 30) {
-                playSound(getResources().getBoolean(2131230751) ? settings.getStrongShakeSound() :
+                playSound(getResources().getBoolean(R.bool.shake_sound_only) ? settings.getStrongShakeSound() :
                         settings.getStrongSound(pagerAdapter.getCurrentPosition()));
                 vibrate(100);
                 if (getResources().getBoolean(R.bool.flash_pulse) && !getResources().getBoolean(R.bool.flash_indicator)) {
                     flashPulse(200);
                 }
             } else if (force > 1) {
-                playSound(getResources().getBoolean(2131230751) ? settings.getShakeSound() : settings.getSound(pagerAdapter.getCurrentPosition()));
+                playSound(getResources().getBoolean(R.bool.shake_sound_only) ? settings.getShakeSound() : settings.getSound(pagerAdapter.getCurrentPosition()));
             }
 
             // The time is read again after playback starts, so the debounce window begins once the
@@ -594,7 +594,7 @@ public class CameraActivity extends BaseCameraActivity implements ShakeDetector.
                     .setType(AlertPopup.Type.WARNING_TYPE)
                     .setTitle(R.string.howtoshoot_title)
                     .setContent(R.string.howtoshoot_content)
-                    .setConfirmText(2131099708)
+                    .setConfirmText(R.string.intro_next)
                     .setConfirmListener(new AlertPopup.OnConfirmListener() {
                         @Override
                         public void onConfirm(AlertPopup popup) {

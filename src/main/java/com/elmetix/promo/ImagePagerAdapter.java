@@ -19,7 +19,7 @@ class ImagePagerAdapter extends PagerAdapter {
     private LayoutInflater inflater;
 
     ImagePagerAdapter(Context context, List<Bitmap> list) {
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.bitmaps = list;
     }
 

@@ -19,7 +19,7 @@ public class NotificationScheduler {
      * The defaults of 1 day and 5 minutes are overwritten on every scheduling call while
      * notifications are enabled.
      */
-    public static long repeatIntervalMillis = 86400000L;
+    public static long repeatIntervalMillis = AlarmManager.INTERVAL_DAY;
     public static int dismissDelayMillis = 300000;
 
     public static void scheduleNotifications(Context context) {

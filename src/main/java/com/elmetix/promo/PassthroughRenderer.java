@@ -15,8 +15,8 @@ public class PassthroughRenderer extends BaseGlRenderer {
 
     // The same first shader resource is shared with BlurRenderer.
     program = ShaderLoader.loadProgram(context,
-          2131034137,
-          2131034122);
+          R.raw.quad_vshader,
+          R.raw.passthrough_fshader);
   }
 
   @Override

@@ -23,7 +23,7 @@ public final class ProxyCheck extends AdCondition {
     try {
       String proxyIP;
       // The property name comes from decodeKey and is interned.
-      if (Build.VERSION.SDK_INT >= 14) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
         byte i = 5;
         byte swapAndNegated = encodedKey[i];
         proxyIP = decodeKey(swapAndNegated, (short) swapAndNegated, (byte) swapAndNegated).intern();

@@ -12,7 +12,7 @@ public class QuadDrawerA extends BaseGlRenderer {
 
     public QuadDrawerA(Context context) {
         super(context);
-        shaderId = ShaderLoader.loadProgram(context, 2131034137, 2131034126);
+        shaderId = ShaderLoader.loadProgram(context, R.raw.quad_vshader, R.raw.tint_a_fshader);
     }
 
     @Override

@@ -11,7 +11,7 @@ public class QuadDrawerB extends BaseGlRenderer {
 
     public QuadDrawerB(Context context) {
         super(context);
-        shaderId = ShaderLoader.loadProgram(context, 2131034137, 2131034127);
+        shaderId = ShaderLoader.loadProgram(context, R.raw.quad_vshader, R.raw.tint_b_fshader);
     }
 
     @Override

@@ -13,7 +13,7 @@ public class QuadDrawerC extends BaseGlRenderer {
 
     public QuadDrawerC(Context context) {
         super(context);
-        shaderId = ShaderLoader.loadProgram(context, 2131034137, 2131034129);
+        shaderId = ShaderLoader.loadProgram(context, R.raw.quad_vshader, R.raw.tint_c_fshader);
     }
 
     @Override

@@ -76,13 +76,11 @@ public class CrossPromoActivity extends BaseCameraActivity implements AppLoadLis
         grid.setCrossPromoteListener(this);
         if (getResources().getBoolean(R.bool.setting_splinter_cross_promo)) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) grid.getLayoutParams();
-            // -1 is MATCH_PARENT, so the grid fills the height of its container.
-            layoutParams.height = -1;
+            layoutParams.height = LinearLayout.LayoutParams.MATCH_PARENT;
             RelativeLayout myAppsContainer = (RelativeLayout) findViewById(R.id.my_apps_container);
             myAppsContainer.addView(grid);
             return;
         }
-        // 8 is View.GONE, so the wrapper takes up no layout space when promotion is disabled.
-        crossPromoWrapper.setVisibility(8);
+        crossPromoWrapper.setVisibility(View.GONE);
     }
 }

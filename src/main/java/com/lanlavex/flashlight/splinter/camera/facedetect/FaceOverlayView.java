@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -62,16 +63,15 @@ public class FaceOverlayView extends View {
         this.boxPaint = new Paint();
         this.boxPaint.setAntiAlias(true);
         this.boxPaint.setDither(true);
-        // -16711936 is opaque green (0xFF00FF00). setAlpha(128) then makes the box about half
-        // transparent.
-        this.boxPaint.setColor(-16711936);
+        // setAlpha(128) makes the box about half transparent.
+        this.boxPaint.setColor(Color.GREEN);
         this.boxPaint.setAlpha(128);
         this.boxPaint.setStyle(Paint.Style.STROKE);
         this.textPaint = new Paint();
         this.textPaint.setAntiAlias(true);
         this.textPaint.setDither(true);
         this.textPaint.setTextSize(20.0f);
-        this.textPaint.setColor(-16711936);
+        this.textPaint.setColor(Color.GREEN);
         this.textPaint.setStyle(Paint.Style.FILL);
         this.matrix = new Matrix();
         this.faceRect = new RectF();
