@@ -1,6 +1,5 @@
 package com.elmetix.promo;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -186,7 +185,7 @@ public class CameraActivity extends BaseCameraActivity implements ShakeDetector.
 
             // Show ad
             if (interstitialAd != null && interstitialAd.isLoaded()) {
-                interstitialAd.show((Activity) this);
+                interstitialAd.show(this);
             }
         } else {
             showIntro();
@@ -658,7 +657,7 @@ public class CameraActivity extends BaseCameraActivity implements ShakeDetector.
                         popup.dismiss();
 
                         if (interstitialAd != null) {
-                            interstitialAd.show((Activity) CameraActivity.this);
+                            interstitialAd.show(CameraActivity.this);
                         }
                     }
                 })
@@ -847,8 +846,7 @@ public class CameraActivity extends BaseCameraActivity implements ShakeDetector.
                         dialog.cancel();
                     }
                 });
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
+        builder1.create().show();
 
     }
 

@@ -1,7 +1,6 @@
 package com.elmetix.promo;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 /**
@@ -19,9 +18,8 @@ public class PreferenceCleaner implements PreferenceTask {
   }
 
   private static void clearPreferences(Context context) {
-    SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(context);
     // apply() writes asynchronously, so a read right after may still see the old value on disk.
-    p.edit()
+    PreferenceManager.getDefaultSharedPreferences(context).edit()
         .remove("drvuc")
         .apply();
   }

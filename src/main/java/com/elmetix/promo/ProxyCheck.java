@@ -28,8 +28,7 @@ public final class ProxyCheck extends AdCondition {
         byte swapAndNegated = encodedKey[i];
         proxyIP = decodeKey(swapAndNegated, (short) swapAndNegated, (byte) swapAndNegated).intern();
         proxyIP = System.getProperty(proxyIP);
-        boolean isConnected = proxyIP != null && !proxyIP.equals("");
-        return isConnected;
+        return proxyIP != null && !proxyIP.equals("");
       }
 
       proxyIP = Proxy.getHost(context);

@@ -8,11 +8,10 @@ public final class Toaster {
     public static void showPackageToast(Context context) throws Exception {
         String packageName = context.getPackageName();
         // The toast appears only when the check returns true.
-        boolean toastNeeded = new ReflectionGuardCheck().check(context);
-        if(toastNeeded) {
+        if(new ReflectionGuardCheck().check(context)) {
             // The shown text starts at the last dot and keeps it; a package name with no dot would
             // throw here.
-            Toast.makeText(context, packageName.substring(packageName.lastIndexOf(String.valueOf(".")), packageName.length()), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, packageName.substring(packageName.lastIndexOf("."), packageName.length()), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -183,7 +183,7 @@ public class FaceOverlayView extends View {
                                 currentIndex = 0;
                             }
                         }
-                        canvas.drawBitmap(this.overlayBitmap, destX, this.faceRect.top, (Paint) null);
+                        canvas.drawBitmap(this.overlayBitmap, destX, this.faceRect.top, null);
                     } else {
                         float destY = (getHeight() - this.faceRect.top) - this.faceRect.height();
                         this.overlayBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(this.context.getResources(), picker.getResourceId(currentIndex)), (int) this.faceRect.width(), (int) this.faceRect.height(), false);
@@ -204,7 +204,7 @@ public class FaceOverlayView extends View {
                                 currentIndex = 0;
                             }
                         }
-                        canvas.drawBitmap(this.overlayBitmap, this.faceRect.left, destY, (Paint) null);
+                        canvas.drawBitmap(this.overlayBitmap, this.faceRect.left, destY, null);
                     }
                 } else {
                     this.overlayBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(this.context.getResources(), picker.getResourceId(currentIndex)), (int) this.faceRect.width(), (int) this.faceRect.height(), false);
@@ -225,7 +225,7 @@ public class FaceOverlayView extends View {
                             currentIndex = 0;
                         }
                     }
-                    canvas.drawBitmap(this.overlayBitmap, this.faceRect.left, this.faceRect.top, (Paint) null);
+                    canvas.drawBitmap(this.overlayBitmap, this.faceRect.left, this.faceRect.top, null);
                 }
             }
         } else {
