@@ -9,7 +9,7 @@ import android.content.Intent;
 public interface ActivityController {
     void loadContent();
 
-    void openActivity(Activity activity, int code);
+    void attachSlot(Activity activity, int slotId);
 
     void openIntent(Intent intent);
 
@@ -17,17 +17,17 @@ public interface ActivityController {
 
     void setVisible(boolean visible);
 
-    void pause();
+    void onBackPressed();
 
-    void resume();
+    void onPause();
 
     ViewProvider getPanel();
 
-    void close();
+    void onResume();
 
     void reset();
 
-    void showError();
+    void onDestroy();
 
-    void finish();
+    void showAd();
 }

@@ -65,7 +65,7 @@ public class AdActivityController implements ActivityController {
      * Asks for an ad by starting AdActivity.
      */
     @Override
-    public void finish() {
+    public void showAd() {
         activity.startActivity(new Intent(activity, AdActivity.class));
     }
 
@@ -73,7 +73,7 @@ public class AdActivityController implements ActivityController {
      * Called on back, and leaves the activity.
      */
     @Override
-    public void pause() {
+    public void onBackPressed() {
         activity.finish();
     }
 
@@ -93,8 +93,8 @@ public class AdActivityController implements ActivityController {
      * Attaches the view with the given id as the ad slot.
      */
     @Override
-    public void openActivity(Activity activity, int code) {
-        slot = (ViewGroup) activity.findViewById(code);
+    public void attachSlot(Activity activity, int slotId) {
+        slot = (ViewGroup) activity.findViewById(slotId);
         setVisible(visible);
     }
 
@@ -107,14 +107,14 @@ public class AdActivityController implements ActivityController {
     }
 
     @Override
-    public void resume() {
+    public void onPause() {
     }
 
     /**
      * Called when the activity resumes; its ad views resume with it.
      */
     @Override
-    public void close() {
+    public void onResume() {
         for (ViewFactory.StateEntry entry : panel.entries) {
             entry.resume();
         }
@@ -128,6 +128,6 @@ public class AdActivityController implements ActivityController {
     }
 
     @Override
-    public void showError() {
+    public void onDestroy() {
     }
 }

@@ -38,13 +38,13 @@ public abstract class BaseCameraActivity extends AppCompatActivity implements It
     @Override
     protected void onPause() {
         super.onPause();
-        this.delegate.resume();
+        this.delegate.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        this.delegate.close();
+        this.delegate.onResume();
     }
 
     @Override
@@ -56,7 +56,7 @@ public abstract class BaseCameraActivity extends AppCompatActivity implements It
     @Override
     protected void onDestroy() {
         // The delegate call runs before super.onDestroy so it still sees a live activity.
-        this.delegate.showError();
+        this.delegate.onDestroy();
         super.onDestroy();
     }
 
@@ -64,7 +64,7 @@ public abstract class BaseCameraActivity extends AppCompatActivity implements It
     public void onBackPressed() {
         // super.onBackPressed is never called here, so back only finishes the activity if a
         // subclass or the delegate does it.
-        this.delegate.pause();
+        this.delegate.onBackPressed();
     }
 
     @Override

@@ -123,7 +123,7 @@ public class CameraActivity extends BaseCameraActivity implements ShakeDetector.
         }
 
         if (NotificationHelper.hasPending(this)) {
-            delegate.finish();
+            delegate.showAd();
             // count - 1 turns a 1-based count into an index; a count of 0 would pass -1.
             int count = NotificationHelper.getCount(this);
             if (getResources().getBoolean(R.bool.doloop)) {
@@ -731,7 +731,7 @@ public class CameraActivity extends BaseCameraActivity implements ShakeDetector.
 
         // pageCount increases on every selection, whether or not an ad is due.
         if (pageCount++ % interval == 0 && adsShown < maxAds) {
-            delegate.finish();
+            delegate.showAd();
             adsShown++;
         }
     }

@@ -65,13 +65,13 @@ public class AdActivityControllerTest {
     }
 
     @Test
-    public void finishAsksForAnAdAndBackLeaves() {
+    public void showAdAsksForAnAdAndBackLeaves() {
         ModelActivity activity = Robolectric.buildActivity(ModelActivity.class).create().get();
-        activity.controller.finish();
+        activity.controller.showAd();
         assertEquals(AdActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        activity.controller.pause();
+        activity.controller.onBackPressed();
         assertTrue(activity.isFinishing());
     }
 

@@ -53,7 +53,7 @@ public class CrossPromoActivity extends BaseCameraActivity implements AppLoadLis
         // view, then load content.
         controller.setVisible(true);
         controller.reset();
-        controller.openActivity(this, R.id.android_sales);
+        controller.attachSlot(this, R.id.android_sales);
         controller.loadContent();
         addCrossPromoGrid();
         this.continueButton = (Button) findViewById(R.id.btn_continue);
