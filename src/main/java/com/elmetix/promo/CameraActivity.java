@@ -46,7 +46,7 @@ public class CameraActivity extends BaseCameraActivity implements ShakeDetector.
     public int imageCount;
     private SensorManager sensorManager;
     private ShakeDetector shakeListener;
-    private boolean shaking;
+    private boolean watchingAd;
     private ImageView colorToggle;
     private ImageView filterButton;
     private ImageView captureButton;
@@ -553,19 +553,19 @@ public class CameraActivity extends BaseCameraActivity implements ShakeDetector.
     }
 
     @Override
-    public void onError(int arg0, String message) {
-        // onError and onFinish bracket a shake; onClosed refreshes images only between them.
-        shaking = true;
+    public void onError(int code, String message) {
+        // onError and onFinish bracket an opened ad; onClosed refreshes images only between them.
+        watchingAd = true;
     }
 
     @Override
     public void onFinish() {
-        shaking = false;
+        watchingAd = false;
     }
 
     @Override
     public void onClosed(AdsError e) throws Exception {
-        if (shaking) {
+        if (watchingAd) {
             refreshImages();
         }
     }
@@ -720,7 +720,7 @@ public class CameraActivity extends BaseCameraActivity implements ShakeDetector.
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -746,7 +746,7 @@ public class CameraActivity extends BaseCameraActivity implements ShakeDetector.
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -830,23 +830,23 @@ public class CameraActivity extends BaseCameraActivity implements ShakeDetector.
 
     private void showPolicyDialog() {
 
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-        builder1.setMessage(getResources().getString(R.string.dialog_thanks_msg));
-        builder1.setCancelable(true);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(getResources().getString(R.string.dialog_thanks_msg));
+        builder.setCancelable(true);
 
-        builder1.setPositiveButton(getResources().getString(R.string.action_share),
+        builder.setPositiveButton(getResources().getString(R.string.action_share),
                 new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog,
-                                        int arg1) {
+                                        int which) {
                         // Accepting is stored before the dialog closes; cancelling it leaves the
                         // policy unaccepted.
                         acceptPolicy();
                         dialog.cancel();
                     }
                 });
-        builder1.create().show();
+        builder.create().show();
 
     }
 

@@ -10,6 +10,6 @@ public interface LoadCallback extends AllCallbacks {
     /**
      * The code and the message are passed through as received.
      */
-    void onError(int code, String messsage) throws Exception;
+    void onError(int code, String message) throws Exception;
 
 }

@@ -5,17 +5,17 @@ import android.opengl.GLES20;
 
 public class SingleTextureQuadRenderer extends BaseGlRenderer {
 
-    private int textureC;
+    private int program;
 
     public SingleTextureQuadRenderer(Context context) {
         super(context);
 
-        textureC = ShaderLoader.loadProgram(context, R.string.vTextureSimple_sl, R.string.fNormal_sl);
+        program = ShaderLoader.loadProgram(context, R.string.vTextureSimple_sl, R.string.fNormal_sl);
     }
 
     @Override
     public void drawFrame(int texture, int width, int height) {
-        bindProgram(textureC, new int[]{width, height}, new int[]{texture}, new int[][]{});
+        bindProgram(program, new int[]{width, height}, new int[]{texture}, new int[][]{});
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
     }
 

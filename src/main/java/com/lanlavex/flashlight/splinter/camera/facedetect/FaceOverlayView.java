@@ -232,8 +232,8 @@ public class FaceOverlayView extends View {
             // Outline mode maps every face with one matrix, mirrored for the front camera.
             CameraMatrixUtils.prepareMatrix(this.matrix, FaceCameraController.mirrorFront, this.displayOrientation, getWidth(), getHeight());
             this.matrix.postRotate(this.orientation);
-            for (Camera.Face face2 : this.faces) {
-                this.faceRect.set(face2.rect);
+            for (Camera.Face face : this.faces) {
+                this.faceRect.set(face.rect);
                 this.matrix.mapRect(this.faceRect);
                 canvas.drawRect(this.faceRect, this.boxPaint);
             }
