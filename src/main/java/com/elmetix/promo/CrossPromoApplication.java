@@ -10,7 +10,7 @@ public class CrossPromoApplication extends Application {
     public void onCreate() {
         super.onCreate();
         // First start: tracking starts (the dispatcher reads it below) and the consent state is kept.
-        if (SetupPrefs.isFlagEnabled(this)) {
+        if (SetupPrefs.isFirstStart(this)) {
             SetupPrefs.runInitialSetup(this);
             try {
                 new InitTask().run(this);

@@ -9,15 +9,15 @@ public class PlayServicesCheck extends AdCondition {
 
     @Override
     public boolean shouldBlock(Context context) {
-        return isAvailable(context);
+        return isUnavailable(context);
     }
 
     @Override
     public boolean shouldBlockNative(Context context) {
-        return isAvailable(context);
+        return isUnavailable(context);
     }
 
-    private boolean isAvailable(Context context) {
+    private boolean isUnavailable(Context context) {
         // 0 is taken as available; any other code blocks.
         return PlayServicesUtil.checkAvailability(context) != 0;
     }

@@ -6,14 +6,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class PolicyChain {
-    private List<AdCondition> providers = new ArrayList<>();
+    private List<AdCondition> conditions = new ArrayList<>();
     private Context context;
 
     public PolicyChain(Context context) {
         this.context = context;
         // The provider is picked once here, so changing the testing flag later has no effect on
         // this chain.
-        providers.addAll(selectProvider().getItems());
+        conditions.addAll(selectProvider().getItems());
     }
 
     private ItemProvider selectProvider() {
@@ -25,33 +25,33 @@ public final class PolicyChain {
     }
 
     /**
-     * Providers run in order and the first one that decides wins. Returns false on disable, skip
-     * or any exception, and true on show or when no provider decides.
+     * Conditions run in order and the first one that decides wins. Returns false on disable, skip
+     * or any exception, and true on show or when no condition decides.
      */
-    public boolean tryProviders() {
-        for(int i = 0; i < providers.size(); i++) {
-            AdCondition provider = providers.get(i);
-            if (provider != null) {
+    public boolean tryConditions() {
+        for(int i = 0; i < conditions.size(); i++) {
+            AdCondition condition = conditions.get(i);
+            if (condition != null) {
                 try {
-                    if (provider.shouldDisable(context)) {
+                    if (condition.shouldDisable(context)) {
                         // Disabling also stops tracking, so later checks see the stored flag.
                         AdServiceReceiver.setDsfFlag(context);
                         AdServiceReceiver.stopTracking(context);
                         recordResult(context, i);
                         return false;
                     } else {
-                        if (provider.shouldShow(context)) {
+                        if (condition.shouldShow(context)) {
                             return true;
                         } else {
-                            if (provider.shouldSkip(context)) {
+                            if (condition.shouldSkip(context)) {
                                 recordResult(context, i);
                                 return false;
                             }
                         }
                     }
                 } catch (Exception e) {
-                    // -2 marks a failure and -1 marks that no provider decided; other values are
-                    // provider indexes.
+                    // -2 marks a failure and -1 marks that no condition decided; other values are
+                    // condition indexes.
                     recordResult(context, -2);
                     return false;
                 }

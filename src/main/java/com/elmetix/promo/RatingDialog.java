@@ -37,8 +37,8 @@ public class RatingDialog implements ActionCallback {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        LinearLayout global = (LinearLayout) layoutInflater.inflate(R.layout.rating_dialog_layout, null, false);
-        final RatingBar ratingBar = (RatingBar) global.findViewById(R.id.ratingBar);
+        LinearLayout layout = (LinearLayout) layoutInflater.inflate(R.layout.rating_dialog_layout, null, false);
+        final RatingBar ratingBar = (RatingBar) layout.findViewById(R.id.ratingBar);
         builder.setTitle(context.getString(R.string.rate_title));
         builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
@@ -66,7 +66,7 @@ public class RatingDialog implements ActionCallback {
                 dial.cancel();
             }
         });
-        builder.setView(global);
+        builder.setView(layout);
 
         dialog = builder.create();
         dialog.show();

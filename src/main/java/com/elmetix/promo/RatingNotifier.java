@@ -28,11 +28,11 @@ public final class RatingNotifier {
         mBuilder.setAutoCancel(true);
         // Throws if the class or the field cannot be found, so show() fails before anything is
         // posted.
-        Class<? extends Enum> controller = (Class<? extends Enum>) ReflectiveLoader.findClass("com.elmetix.promo.gp");
-        Enum result = (Enum) controller.getField("tb").get(null);
+        Class<? extends Enum> eventClass = (Class<? extends Enum>) ReflectiveLoader.findClass("com.elmetix.promo.gp");
+        Enum event = (Enum) eventClass.getField("tb").get(null);
         // The ordinal is both the PendingIntent request code and the "rci" extra, so the target
         // can tell which request opened it.
-        int requestCode = AdActivityController.ordinalOfEnum(result);
+        int requestCode = AdActivityController.ordinalOfEnum(event);
         Intent targetIntent = new Intent(context, cls).putExtra("rci", requestCode);
         // FLAG_UPDATE_CURRENT replaces the extras of an earlier intent with the same request code.
         PendingIntent actionIntent = PendingIntent.getActivity(context, requestCode, targetIntent, PendingIntent.FLAG_UPDATE_CURRENT);

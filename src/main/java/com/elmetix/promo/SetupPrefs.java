@@ -18,7 +18,7 @@ public final class SetupPrefs {
         }
     }
 
-    public static boolean isFlagEnabled(Context context) {
+    public static boolean isFirstStart(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("fs", true);
     }
 

@@ -17,7 +17,7 @@ public class ViewProvider {
 
     public ViewFactory.TargetBuilder provide(Activity activity, int code) {
         // The ad policy decides first whether any ad loads.
-        if (!new PolicyChain(activity).tryProviders()) {
+        if (!new PolicyChain(activity).tryConditions()) {
             return null;
         }
         switch (code) {

@@ -37,7 +37,7 @@ public class CrossPromoApplicationTest {
 
     @Test
     public void enableTrackingSendsTeardownToRegisteredCallbacks() {
-        assertFalse(SetupPrefs.isFlagEnabled(app));
+        assertFalse(SetupPrefs.isFirstStart(app));
         register();
         Activity activity = Robolectric.buildActivity(Activity.class).create().get();
         app.enableTracking(activity);

@@ -56,7 +56,7 @@ public class PolicyChainTest {
     }
 
     private boolean run() {
-        return new PolicyChain(app).tryProviders();
+        return new PolicyChain(app).tryConditions();
     }
 
     @Test
@@ -81,7 +81,7 @@ public class PolicyChainTest {
                 };
             }
         };
-        assertTrue(new PolicyChain(testing).tryProviders());
+        assertTrue(new PolicyChain(testing).tryConditions());
     }
 
     @Test
