@@ -778,10 +778,10 @@ public class CameraActivity extends BaseCameraActivity implements ShakeDetector.
     }
 
     @Override
-    public void onChanged(int position, boolean changed) {
+    public void onChanged(int position, boolean locked) {
 
         soundEnabled = isPageValid(position);
-        if (changed) {
+        if (locked) {
             onCaptureRequested();
         }
     }

@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Pages through the content items. Items past the unlocked ones show the locked drawable. A tap on
- * a page tells the OnIndexChangedListener, with changed set when the page is locked; moving to
+ * a page tells the OnIndexChangedListener whether the page is locked; moving to
  * another page asks the PlaybackListener to vibrate, 50 ms per page moved.
  */
 public class MediaPlayerAdapter extends PagerItemAdapter implements ViewPager.OnPageChangeListener {
@@ -74,13 +74,13 @@ public class MediaPlayerAdapter extends PagerItemAdapter implements ViewPager.On
     }
 
     @Override
-    protected int resolveLayout(int position, boolean visible) {
+    protected int resolveLayout(int position, boolean flagged) {
         return R.layout.preview_item;
     }
 
     @Override
-    protected void bindItem(ImageSlot item, boolean visible) {
-        item.getImageView().setImageResource(indicatorResId);
+    protected void bindItem(ImageSlot item, boolean flagged) {
+        item.getImageView().setImageResource(lockedResId);
     }
 
     @Override

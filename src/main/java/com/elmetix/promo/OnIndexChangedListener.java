@@ -1,8 +1,8 @@
 package com.elmetix.promo;
 
 /**
- * Told when a page is tapped; changed is true when the tapped page is locked.
+ * Told when a page is tapped, and whether that page is locked.
  */
 public interface OnIndexChangedListener {
-    void onChanged(int position, boolean changed);
+    void onChanged(int position, boolean locked);
 }

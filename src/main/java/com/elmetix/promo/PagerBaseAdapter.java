@@ -19,12 +19,12 @@ public abstract class PagerBaseAdapter extends PagerAdapter {
     /**
      * Drawable shown on pages that are not open.
      */
-    protected final int indicatorResId;
+    protected final int lockedResId;
 
-    public PagerBaseAdapter(Context context, ViewPager viewPager, int indicatorResId) {
+    public PagerBaseAdapter(Context context, ViewPager viewPager, int lockedResId) {
         this.context = context;
         this.viewPager = viewPager;
-        this.indicatorResId = indicatorResId;
+        this.lockedResId = lockedResId;
     }
 
     protected abstract int getResource(int position);
@@ -33,7 +33,7 @@ public abstract class PagerBaseAdapter extends PagerAdapter {
 
     protected abstract int getLayoutFor(int position);
 
-    protected abstract void onItemUpdate(ImageSlot newImage);
+    protected abstract void onItemUpdate(ImageSlot slot);
 
     protected abstract void onItemClicked(int position);
 

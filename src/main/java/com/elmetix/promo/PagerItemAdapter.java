@@ -9,28 +9,28 @@ import android.util.SparseArray;
  * layout.
  */
 public abstract class PagerItemAdapter extends PagerBaseAdapter {
-    private SparseArray<Boolean> visibilityMap = new SparseArray<>();
+    private SparseArray<Boolean> flags = new SparseArray<>();
 
-    public PagerItemAdapter(Context context, ViewPager viewPager, int indicatorResId) {
-        super(context, viewPager, indicatorResId);
+    public PagerItemAdapter(Context context, ViewPager viewPager, int lockedResId) {
+        super(context, viewPager, lockedResId);
     }
 
     @Override
-    protected void onItemUpdate(ImageSlot newImage) {
+    protected void onItemUpdate(ImageSlot slot) {
         // Enabled slots are ignored and their entries stay as they were.
-        if (!newImage.isEnabled()) {
+        if (!slot.isEnabled()) {
             // The value stored is the inverse of the previous one, so each update of a disabled
             // slot toggles it. The first update stores true.
-            boolean giftDisabled = !isFlagged(newImage.getResource());
-            visibilityMap.put(newImage.getResource(), giftDisabled);
-            bindItem(newImage, giftDisabled);
+            boolean flagged = !isFlagged(slot.getResource());
+            flags.put(slot.getResource(), flagged);
+            bindItem(slot, flagged);
         }
     }
 
     public boolean isFlagged(int resId) {
-        Boolean visible = visibilityMap.get(resId);
+        Boolean flag = flags.get(resId);
         // An id not in the map reads as false.
-        return visible == null ? false : visible;
+        return flag == null ? false : flag;
     }
 
     @Override
@@ -39,7 +39,7 @@ public abstract class PagerItemAdapter extends PagerBaseAdapter {
         return resolveLayout(position, isFlagged(getResource(position)));
     }
 
-    protected abstract int resolveLayout(int position, boolean visible);
+    protected abstract int resolveLayout(int position, boolean flagged);
 
-    protected abstract void bindItem(ImageSlot item, boolean visible);
+    protected abstract void bindItem(ImageSlot item, boolean flagged);
 }
