@@ -18,30 +18,30 @@ public class AdActivity extends Activity {
 
     ViewProvider panel = controller.getPanel();
     try {
-      // 10 is handed to the provider as given. Shows and clicks keep the activity open.
+      // Shows and clicks keep the activity open.
       panel.provide(this, 10).subscribe(new AllCallbacks() {
         @Override
-        public void onLoaded(AdsError response) throws Exception {
+        public void onLoaded(AdsError ad) throws Exception {
           finish();
         }
 
         @Override
-        public void onFailed(AdsError error) throws Exception {
+        public void onFailed(AdsError ad) throws Exception {
           finish();
         }
 
         @Override
-        public void onOpened(AdsError response) throws Exception {
+        public void onOpened(AdsError ad) throws Exception {
 
         }
 
         @Override
-        public void onClosed(AdsError error) throws Exception {
+        public void onClosed(AdsError ad) throws Exception {
           finish();
         }
 
         @Override
-        public void onClicked(AdsError error) throws Exception {
+        public void onClicked(AdsError ad) throws Exception {
 
         }
       });

@@ -47,9 +47,9 @@ public class AdFactories extends ViewFactory {
 
         @Override
         public AdCallback buildPage() {
-            CrosspromoteBadge bannerWidget = new CrosspromoteBadge(context);
-            bannerWidget.setAdListener(listener);
-            return bannerWidget;
+            CrosspromoteBadge badge = new CrosspromoteBadge(context);
+            badge.setAdListener(listener);
+            return badge;
         }
 
         @Override

@@ -30,8 +30,8 @@ public class AppodealNativeAdapter extends NativeBaseAdapter<NativeAd> implement
      */
     private boolean initialized = false;
 
-    public AppodealNativeAdapter(RecyclerView.Adapter adapter, Activity defaultActivityContext) {
-        super(adapter, defaultActivityContext);
+    public AppodealNativeAdapter(RecyclerView.Adapter adapter, Activity activity) {
+        super(adapter, activity);
     }
 
 

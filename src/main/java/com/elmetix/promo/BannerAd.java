@@ -59,7 +59,7 @@ public class BannerAd
   }
 
   @Override
-  public void onBannerLoaded(int i, boolean z) {
+  public void onBannerLoaded(int height, boolean isPrecache) {
 
     try {
       AdsEventReporter.reportLoaded(this);

@@ -19,9 +19,9 @@ public abstract class NativeBaseAdapter<T> extends RecyclerView.Adapter<NativeBa
     protected AdsEventReporter eventReporter;
     private final List<T> ads = new ArrayList<>();
 
-    public NativeBaseAdapter(RecyclerView.Adapter adapter, Activity defaultActivityContext) {
-        this.context = defaultActivityContext;
-        this.testing = defaultActivityContext.getResources().getBoolean(R.bool.testing);
+    public NativeBaseAdapter(RecyclerView.Adapter adapter, Activity activity) {
+        this.context = activity;
+        this.testing = activity.getResources().getBoolean(R.bool.testing);
     }
 
     public abstract void cacheAds(boolean disableVideo, int amount);

@@ -136,21 +136,21 @@ public abstract class PromoViewFactory extends ViewFactory {
             List<ProviderBuilder> cards = collectCards(new ArrayList<ProviderBuilder>());
 
             if (cards != null && cards.size() > 0) {
-                ChainedAdStep sequentialAdChain = new ChainedAdStep(context);
-                sequentialAdChain.setCallbacks(listener);
+                ChainedAdStep chain = new ChainedAdStep(context);
+                chain.setCallbacks(listener);
 
                 for (int i = 0; i < cards.size(); i++) {
                     ProviderBuilder factory = cards.get(i);
                     if (factory != null) {
-                        factory.setListener(sequentialAdChain);
+                        factory.setListener(chain);
                         factory.setPriority(0);
                         // ChainedAdStep.attachParent ignores its argument, so the built children
                         // are not kept.
-                        sequentialAdChain.attachParent(factory.buildHome());
+                        chain.attachParent(factory.buildHome());
                     }
                 }
 
-                return sequentialAdChain;
+                return chain;
             } else {
                 return null;
             }
@@ -199,16 +199,16 @@ public abstract class PromoViewFactory extends ViewFactory {
         public void load() {
             // With no steps, nothing loads and no callback fires.
             if (steps.size() > 0) {
-                showStep(0);
+                loadStep(0);
             }
         }
 
-        private void showStep(int index) {
-            ThemeEntry factory = steps.get(index);
+        private void loadStep(int index) {
+            ThemeEntry step = steps.get(index);
             // Callbacks are rebound before loading, so the step's events drive this chain's
             // failover.
-            factory.setCallbacks(this);
-            factory.load();
+            step.setCallbacks(this);
+            step.load();
         }
 
         @Override
@@ -220,42 +220,42 @@ public abstract class PromoViewFactory extends ViewFactory {
         }
 
         @Override
-        public void onOpened(AdsError launcher) throws Exception {
+        public void onOpened(AdsError ad) throws Exception {
             callbacks.onOpened(this);
         }
 
         // Tries the next step; reports the failure once every step has failed.
         @Override
-        public void onFailed(AdsError launcher) throws Exception {
+        public void onFailed(AdsError ad) throws Exception {
             if (++index < steps.size()) {
-                showStep(index);
+                loadStep(index);
             } else {
                 callbacks.onFailed(this);
             }
         }
 
         @Override
-        public void onClicked(AdsError launcher) throws Exception {
+        public void onClicked(AdsError ad) throws Exception {
             callbacks.onClicked(this);
         }
 
         @Override
-        public void onLoaded(AdsError launcher) throws Exception {
+        public void onLoaded(AdsError ad) throws Exception {
             // Assumes only ThemeEntry steps report here, because showStep registers this chain on
             // ThemeEntry steps only.
-            current = (ThemeEntry) launcher;
+            current = (ThemeEntry) ad;
             loaded = true;
             callbacks.onLoaded(this);
         }
 
         @Override
-        public void onClosed(AdsError launcher) throws Exception {
+        public void onClosed(AdsError ad) throws Exception {
             callbacks.onClosed(this);
         }
 
-        public void addStep(ThemeEntry factory){
-            if (factory != null) {
-                steps.add(factory);
+        public void addStep(ThemeEntry step){
+            if (step != null) {
+                steps.add(step);
             }
         }
     }
@@ -280,31 +280,31 @@ public abstract class PromoViewFactory extends ViewFactory {
         }
 
         @Override
-        public void onOpened(AdsError launcher) throws Exception {
+        public void onOpened(AdsError ad) throws Exception {
 
         }
 
         @Override
-        public void onFailed(AdsError launcher) throws Exception {
+        public void onFailed(AdsError ad) throws Exception {
 
         }
 
         @Override
-        public void onClicked(AdsError launcher) throws Exception {
+        public void onClicked(AdsError ad) throws Exception {
 
         }
 
         @Override
-        public void onLoaded(AdsError launcher) throws Exception {
+        public void onLoaded(AdsError ad) throws Exception {
 
         }
 
         @Override
-        public void onClosed(AdsError launcher) throws Exception {
+        public void onClosed(AdsError ad) throws Exception {
 
         }
 
-        public void attachParent(ContextEntry factory){
+        public void attachParent(ContextEntry step){
 
         }
     }
