@@ -29,17 +29,17 @@ public class AppDispatcher {
         App app = initialApp;
 
         try {
-            boolean storageEnabled = checker.isEligible(app);
+            boolean storedCopyEligible = checker.isEligible(app);
 
             if (context.getResources().getBoolean(R.bool.testing)) {
-                Log.d(getClass().getCanonicalName(), app.getPackageName() + " c: " + storageEnabled);
+                Log.d(getClass().getCanonicalName(), app.getPackageName() + " c: " + storedCopyEligible);
             }
             // An app counts as on the phone when it is hidden and has no pending install.
             boolean isOnPhone = app.isHidden() && !checker.isPending(app);
 
             // The stored copy is used only if it is eligible and the app is not on the phone. A
             // failure there marks the app offline, but the same object is still returned.
-            if (storageEnabled && !isOnPhone) {
+            if (storedCopyEligible && !isOnPhone) {
                 try {
                     app = checker.process(app);
                     app.setOnline(true);

@@ -13,12 +13,12 @@ public class AppIconLoader implements IconSource {
     @Override
     public void handleDocument(Document doc, App details) throws Exception {
         // get(0) throws if no element matches, so the document must contain the selected node.
-        String urlPoint = doc.select(decode((byte) -STRING_DATA[19], (byte) (salt & 0x13), (byte) -STRING_DATA[23])).get(0)
+        String iconSrc = doc.select(decode((byte) -STRING_DATA[19], (byte) (salt & 0x13), (byte) -STRING_DATA[23])).get(0)
                 .attr(decode((short) 0, (byte) -STRING_DATA[28], (byte) (salt & 1)));
         String firstPattern = decode((byte) (salt & 0x1c4), 0, (short) 0);
         byte first = (byte) -STRING_DATA[14];
         byte second = STRING_DATA[1];
-        URL url = new URL(urlPoint.replaceFirst(firstPattern, decode(first, (byte) (first & 5), (byte) -STRING_DATA[7]))
+        URL url = new URL(iconSrc.replaceFirst(firstPattern, decode(first, (byte) (first & 5), (byte) -STRING_DATA[7]))
                 .replaceAll(decode((byte) (salt & 0x1cb), (byte) -STRING_DATA[36], STRING_DATA[29]),
                         decode(second, (byte) (second & 0x5b), (short) 0) + details.getLimit()));
         // The icon is fetched with a blocking stream read, so this must not run on the main

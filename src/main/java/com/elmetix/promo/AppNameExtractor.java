@@ -21,13 +21,13 @@ public class AppNameExtractor implements IconSource {
         Elements top = document.select(decode((byte) (encodedBytes[16] - 1), (byte) (encodedBytes[28]), (byte) encodedBytes[10]).intern());
 
         byte key = (byte) encodedBytes[16];
-        Elements titleContainer = top.select(decode(key, (byte) (key - 1), (byte) encodedBytes[11]).intern());
+        Elements container = top.select(decode(key, (byte) (key - 1), (byte) encodedBytes[11]).intern());
 
-        Element titleElement = titleContainer.first();
+        Element element = container.first();
         // Throws if nothing matches the selector or the element has no children. The caller sees
         // that as a failed scrape.
-        String text = titleElement.child(0).text();
-        app.setShortDescription(buildName(text));
+        String text = element.child(0).text();
+        app.setShortDescription(shorten(text));
 
     }
 
@@ -35,11 +35,11 @@ public class AppNameExtractor implements IconSource {
      * Keeps the first prefixLength (77) characters and appends a decoded suffix. A shorter text is
      * kept whole.
      */
-    private String buildName(String currentName) {
-        if (currentName.length() < prefixLength) {
-            return currentName;
+    private String shorten(String text) {
+        if (text.length() < prefixLength) {
+            return text;
         }
-        String prefix = currentName.substring(0, prefixLength);
+        String prefix = text.substring(0, prefixLength);
 
         byte key = (byte) encodedBytes[16];
         return prefix + decode(key, (byte) (key | 0x1e), (byte) (encodedBytes[16] - 1)).intern();

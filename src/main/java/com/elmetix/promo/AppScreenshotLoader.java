@@ -14,7 +14,7 @@ import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
 /**
- * For hidden apps, fetches up to six screenshots from the document and stores them on the bean.
+ * For hidden apps, fetches up to six screenshots from the document and stores them on the app.
  */
 public class AppScreenshotLoader implements IconSource {
 
@@ -52,10 +52,10 @@ public class AppScreenshotLoader implements IconSource {
     private static int pageLimit = 144;
 
     @Override
-    public void handleDocument(Document document, App bean) throws Exception {
+    public void handleDocument(Document document, App app) throws Exception {
 
         // Return if app is not hidden
-        if (!bean.isHidden()) {
+        if (!app.isHidden()) {
             return;
         }
 
@@ -102,6 +102,6 @@ public class AppScreenshotLoader implements IconSource {
             }
         }
 
-        bean.setBitmaps(images);
+        app.setBitmaps(images);
     }
 }

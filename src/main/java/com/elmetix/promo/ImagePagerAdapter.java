@@ -35,17 +35,17 @@ class ImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup container, int i) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // The view is not attached during inflation; it is added to the container explicitly
         // below.
-        View inflate = this.inflater.inflate(R.layout.preview_item, container, false);
-        ((ImageView) inflate.findViewById(R.id.imageView)).setImageBitmap(this.bitmaps.get(i));
-        container.addView(inflate);
-        return inflate;
+        View page = this.inflater.inflate(R.layout.preview_item, container, false);
+        ((ImageView) page.findViewById(R.id.imageView)).setImageBitmap(this.bitmaps.get(position));
+        container.addView(page);
+        return page;
     }
 
     @Override
-    public void destroyItem(ViewGroup container, int i, Object obj) {
+    public void destroyItem(ViewGroup container, int position, Object obj) {
         // Removes exactly the view returned by instantiateItem, which also serves as the page key.
         container.removeView((View) obj);
     }

@@ -84,12 +84,12 @@ public class UserPreferences extends PrefsHelper {
         return preferences.getInt(decode(STRING_DATA[27], (byte) (STRING_DATA[27] | 0x16), STRING_DATA[27]), context.getResources().getInteger(R.integer.age));
     }
 
-    public String getStoredText() {
+    public String getBirthday() {
         // An absent value returns an empty string, never null.
         return getPrefs(context).getString(decode(STRING_DATA[4], STRING_DATA[4], STRING_DATA[8]), "");
     }
 
-    public String getStoredName() {
+    public String getEmail() {
         return getPrefs(context).getString(decode(STRING_DATA[29], (byte) 24, (byte) -STRING_DATA[12]), "");
     }
 

@@ -20,13 +20,11 @@ public class UserSettingsHelper {
         if (userPreferences.getAge() != 0) {
             userSettings.setAge(userPreferences.getAge());
         }
-        if (!"".equals(userPreferences.getStoredText())) {
-            // The stored text value is passed as the birthday, as written.
-            userSettings.setBirthday(userPreferences.getStoredText());
+        if (!"".equals(userPreferences.getBirthday())) {
+            userSettings.setBirthday(userPreferences.getBirthday());
         }
-        if (!"".equals(userPreferences.getStoredName())) {
-            // The stored name value is passed as the email, as written.
-            userSettings.setEmail(userPreferences.getStoredName());
+        if (!"".equals(userPreferences.getEmail())) {
+            userSettings.setEmail(userPreferences.getEmail());
         }
         userSettings.setGender(new UserPreferences.Holder<UserPreferences.Gender, UserSettings.Gender>() {
             public UserSettings.Gender convert(UserPreferences.Gender gen) {

@@ -22,15 +22,15 @@ import com.lanlavex.flashlight.splinter.R;
 public class CrossPromoActivity extends BaseCameraActivity implements AppLoadListener, View.OnClickListener {
     private Button continueButton;
 
-    @Override // com.elmetix.promo.AppLoadListener
+    @Override
     public void onLoaded(App app) {
     }
 
-    @Override // com.elmetix.promo.AppLoadListener
+    @Override
     public void onError(App app) {
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onResume() {
         super.onResume();
         // Checked again on every resume, so the screen closes when the flag is false instead of
@@ -40,7 +40,7 @@ public class CrossPromoActivity extends BaseCameraActivity implements AppLoadLis
         }
     }
 
-    @Override // com.elmetix.promo.BaseCameraActivity
+    @Override
     public void setUp(Bundle savedInstanceState, ActivityController controller) {
         // When the flag is off, the layout is never inflated and continueButton stays unset. The
         // method returns right after starting the camera screen.
@@ -60,7 +60,7 @@ public class CrossPromoActivity extends BaseCameraActivity implements AppLoadLis
         this.continueButton.setOnClickListener(this);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // Only the continue button is handled. It opens the camera screen and finishes this one,
         // so Back does not return here.

@@ -102,7 +102,7 @@ public class FaceOverlayView extends View {
         invalidate();
     }
 
-    @Override // android.view.View
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // A frame with no faces is where the bitmap set advances. When faces were seen before,
