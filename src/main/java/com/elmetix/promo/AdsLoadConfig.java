@@ -6,5 +6,5 @@ import com.appodeal.ads.Appodeal;
  * The Appodeal ad types the native adapter initializes.
  */
 public class AdsLoadConfig {
-    public static final int config = Appodeal.NATIVE;
+    public static final int adTypes = Appodeal.NATIVE;
 }

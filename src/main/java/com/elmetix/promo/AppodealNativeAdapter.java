@@ -58,7 +58,7 @@ public class AppodealNativeAdapter extends NativeBaseAdapter<NativeAd> implement
             Appodeal.setLogLevel(testing ? Log.LogLevel.verbose : Log.LogLevel.none);
             // Marked initialized only after initialize returns. If any step above throws, the next
             // call runs the whole setup again.
-            Appodeal.initialize(context, getAppKey(), AdsLoadConfig.config);
+            Appodeal.initialize(context, getAppKey(), AdsLoadConfig.adTypes);
             initialized = true;
         } else {
             Appodeal.cache(context, Appodeal.NATIVE, amount);
