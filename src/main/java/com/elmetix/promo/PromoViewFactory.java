@@ -241,7 +241,7 @@ public abstract class PromoViewFactory extends ViewFactory {
 
         @Override
         public void onLoaded(AdsError ad) throws Exception {
-            // Assumes only ThemeEntry steps report here, because showStep registers this chain on
+            // Assumes only ThemeEntry steps report here, because loadStep registers this chain on
             // ThemeEntry steps only.
             current = (ThemeEntry) ad;
             loaded = true;

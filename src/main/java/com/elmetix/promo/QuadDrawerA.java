@@ -4,8 +4,7 @@ import android.content.Context;
 import android.opengl.GLES20;
 
 /**
- * Draws one full quad with a fixed shader program pair. The two resource ids are passed to
- * ShaderLoader.loadProgram as they are.
+ * Draws one full quad with a fixed shader program pair.
  */
 public class QuadDrawerA extends BaseGlRenderer {
     private int program;
